@@ -1069,14 +1069,14 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
 
     void changeShaderEffect(int position) {
         // The current shader is disposed before it is replaced. Position 0 is the plain shader.
-        // Positions 1 to 18 map to hue indices 0 to 17. Position 19 and above map to Duo1 indices,
-        // e.g. 25 becomes index 6.
+        // Positions 1 to 18 map to hue indices 0 to 17. Positions 19 to 37 map to Duo1 indices,
+        // e.g. 25 becomes index 6, and 38 and above to the patterns.
         camRender.camerShader.dispose();
         if (position == 0) {
             camRender.camerShader = new SimpleShaderProgram(this);
         } else if (position > 0 && position < 19) {
             camRender.camerShader = new HueGPUShaderProgram(this, position - 1);
-        } else if (position >= 19) {
+        } else if (position >= 19 && position < 38) {
             camRender.camerShader = new Duo1ShaderProgram(this, position - 19);
 
         } else if (position >= 38) {

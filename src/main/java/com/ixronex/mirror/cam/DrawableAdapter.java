@@ -1,0 +1,53 @@
+package com.ixronex.mirror.cam;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+/**
+ * Grid of drawable thumbnails (mirror layouts, effects, frames) for ArrowDialogBox. Cells are
+ * squares of a fifth of the window width.
+ */
+public class DrawableAdapter extends BaseAdapter {
+
+	Activity activity;
+	int[] drawableIds;
+	int size;
+
+	public DrawableAdapter(Activity activity, int[] drawableIds) {
+		this.activity = activity;
+		this.drawableIds = drawableIds;
+		size = LayoutUtils.getWindowWidth(activity) / 5;
+	}
+
+	@Override
+	public int getCount() {
+		return drawableIds.length;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return drawableIds[position];
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ImageView imageView = (ImageView) convertView;
+		if (imageView == null) {
+			imageView = new ImageView(activity);
+			imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
+			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			imageView.setPadding(size / 12, size / 12, size / 12, size / 12);
+		}
+		imageView.setImageResource(drawableIds[position]);
+		return imageView;
+	}
+}

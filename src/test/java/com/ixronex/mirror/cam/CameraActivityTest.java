@@ -1,0 +1,125 @@
+package com.ixronex.mirror.cam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.View;
+
+import com.renroza.BasicShaderProgram;
+import com.renroza.Duo1ShaderProgram;
+import com.renroza.HueGPUShaderProgram;
+import com.renroza.SimpleShaderProgram;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraActivityTest {
+
+	CameraActivity activity;
+	CamRender render;
+
+	@Before
+	public void openCameraScreen() {
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, back);
+		activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+		render = activity.camRender;
+		Screens.startSurface(render);
+		render.onDrawFrame(null);
+	}
+
+	@Test
+	public void takesAMirrorPhotoAndOpensTheShareScreen() {
+		Camera camera = activity.mCameraLoader.getCamera();
+		Camera.Size preview = camera.getParameters().getPreviewSize();
+		byte[] grey = new byte[preview.width * preview.height * 3 / 2];
+		Arrays.fill(grey, (byte) 128);
+		shadowOf(camera).invokePreviewCallback(grey);
+		render.onDrawFrame(null);
+		assertEquals(0xFF808080, render.mGLRgbBuffer.get(0));
+		assertEquals(2, render.mirrorPhotos.size());
+
+		activity.findViewById(R.id.mirrorEffectBtn).performClick();
+		Screens.pick(activity.arrowDialogBox, 8);
+		activity.findViewById(R.id.effectBtn).performClick();
+		Screens.pick(activity.arrowDialogBox, 40);
+		activity.findViewById(R.id.frameBtn).performClick();
+		Screens.pick(activity.arrowDialogBox, 5);
+		render.onDrawFrame(null);
+		assertEquals(2, render.mirrorPhotos.size());
+		assertTrue(render.isShapeRender);
+		assertTrue(render.camerShader instanceof BasicShaderProgram);
+		assertTrue(render.isFrameRender);
+
+		activity.pictureCallback.onPictureTaken(Screens.jpeg(640, 480), camera);
+		render.onDrawFrame(null);
+		Intent share = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		File saved = new File(share.getStringExtra("path"));
+		assertTrue(saved.exists());
+		assertEquals("MirrorCam", saved.getParentFile().getName());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void effectPositionsBuildTheirPrograms() {
+		for (int position = 0; position < activity.shader_list.length; position++) {
+			activity.changeShaderEffect(position);
+			Class<?> expected = position == 0 ? SimpleShaderProgram.class
+					: position < 19 ? HueGPUShaderProgram.class
+					: position < 38 ? Duo1ShaderProgram.class : BasicShaderProgram.class;
+			assertEquals("position " + position, expected, render.camerShader.getClass());
+		}
+	}
+
+	@Test
+	public void timerCountsDownBeforeThePicture() {
+		View timerLayout = activity.findViewById(R.id.timerLayout);
+		activity.findViewById(R.id.timerclick).performClick();
+		Screens.idle(300);
+		assertEquals(View.VISIBLE, timerLayout.getVisibility());
+		activity.findViewById(R.id.threeBtn).performClick();
+		activity.findViewById(R.id.timerclick).performClick();
+		Screens.idle(300);
+		assertEquals(View.INVISIBLE, timerLayout.getVisibility());
+
+		activity.findViewById(R.id.clickbtn).performClick();
+		Screens.idle(100);
+		assertEquals("2", activity.timerTextView.getText().toString());
+		Screens.idle(2000);
+		assertEquals("0", activity.timerTextView.getText().toString());
+		assertTrue(render.mRunOnDraw.isEmpty());
+		Screens.idle(1000);
+		// the picture was taken: its callback queued the capture for the GL thread
+		assertEquals(1, render.mRunOnDraw.size());
+	}
+
+	@Test
+	public void previewSizeTriesRatioThenWidthThenAnySize() {
+		Camera camera = activity.mCameraLoader.getCamera();
+		List<Camera.Size> sizes = Arrays.asList(camera.new Size(1920, 1080), camera.new Size(1280, 720),
+				camera.new Size(800, 480), camera.new Size(640, 480));
+		assertEquals(camera.new Size(1280, 720), CameraActivity.getOptimalPreviewSize(sizes, 1080, 1920));
+
+		sizes = Arrays.asList(camera.new Size(2000, 1500), camera.new Size(1600, 1200), camera.new Size(640, 480));
+		assertEquals(camera.new Size(1600, 1200), CameraActivity.getOptimalPreviewSize(sizes, 1080, 1920));
+
+		sizes = Arrays.asList(camera.new Size(640, 480), camera.new Size(320, 240));
+		assertEquals(camera.new Size(320, 240), CameraActivity.getOptimalPreviewSize(sizes, 100, 200));
+		assertNull(CameraActivity.getOptimalPreviewSize(null, 100, 200));
+	}
+}

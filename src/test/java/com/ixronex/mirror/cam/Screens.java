@@ -1,0 +1,79 @@
+package com.ixronex.mirror.cam;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+/**
+ * What the tests share: the GL thread they play, pictures they make, and touches and dialog
+ * picks as a user makes them.
+ */
+final class Screens {
+
+	static DisplayMetrics display() {
+		return RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+	}
+
+	/** Plays the GL thread's start: surface created, then sized like the window. */
+	static void startSurface(MyRender render) {
+		render.onSurfaceCreated(null, null);
+		render.onSurfaceChanged(null, display().widthPixels, display().heightPixels);
+	}
+
+	static byte[] jpeg(int width, int height) {
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.rgb(200, 120, 40));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		return out.toByteArray();
+	}
+
+	static File writeJpeg(File file, int width, int height) throws IOException {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(jpeg(width, height));
+		}
+		return file;
+	}
+
+	/** Picks an item of the arrow dialog's grid, as a tap on it does. */
+	static void pick(ArrowDialogBox box, int position) {
+		box.getGridView().performItemClick(null, position, position);
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Screen pixel of a world point of the GL scene (the engine's camera over the window). */
+	static float[] pixel(float worldX, float worldY) {
+		float width = display().widthPixels, height = display().heightPixels;
+		return new float[] { (worldX * height / width + 1) / 2 * width, (1 - worldY) / 2 * height };
+	}
+
+	static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	static void tap(View view, float[] at) {
+		touch(view, MotionEvent.ACTION_DOWN, at[0], at[1]);
+		touch(view, MotionEvent.ACTION_UP, at[0], at[1]);
+	}
+}
