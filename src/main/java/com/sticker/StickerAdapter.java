@@ -1,19 +1,17 @@
 package com.sticker;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.ixronex.mirror.cam.CustomGallery;
+import com.ixronex.mirror.cam.DrawableAdapter;
+import com.ixronex.mirror.cam.EditActivity;
 import com.ixronex.mirror.cam.LayoutUtils;
 import com.ixronex.mirror.cam.Sticker;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -52,23 +50,10 @@ public class StickerAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageView imageView = (ImageView) convertView;
-		if (imageView == null) {
-			imageView = new ImageView(context);
-			imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
-			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			imageView.setPadding(size / 12, size / 12, size / 12, size / 12);
-		}
+		ImageView imageView = DrawableAdapter.thumbnail(context, convertView, size);
 		CustomGallery item = sticker.stickerList.get(position);
-		try {
-			InputStream in = context.getAssets().open(
-					"sticker/" + item.categoryName + "/" + item.sdcardPath);
-			imageView.setImageBitmap(BitmapFactory.decodeStream(in));
-			in.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-			imageView.setImageBitmap(null);
-		}
+		imageView.setImageBitmap(EditActivity.getBitmapFromAsset(context,
+				"sticker/" + item.categoryName + "/" + item.sdcardPath));
 		return imageView;
 	}
 }

@@ -6,15 +6,13 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.gl.core.BitmapUtils;
+import com.ixronex.mirror.cam.CustomGallery;
+import com.ixronex.mirror.cam.GalleryActivity;
 import com.ixronex.mirror.cam.R;
 import com.sromku.simple.fb.SimpleFacebook;
 import com.sromku.simple.fb.entities.Photo;
@@ -32,14 +30,13 @@ public class FBPhotoPickerActivity extends Activity {
 	static final int COLUMNS = 3;
 
 	List<Photo> photos = new ArrayList<Photo>();
-	PhotoAdapter adapter;
-	int thumbSize;
+	/** The photos' files, shown as the gallery picker shows the device's photos. */
+	ArrayList<CustomGallery> thumbnails = new ArrayList<CustomGallery>();
+	GalleryActivity.GalleryAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		thumbSize = getResources().getDisplayMetrics().widthPixels / COLUMNS;
-
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.setBackgroundColor(Color.BLACK);
@@ -58,7 +55,7 @@ public class FBPhotoPickerActivity extends Activity {
 
 		GridView gridView = new GridView(this);
 		gridView.setNumColumns(COLUMNS);
-		adapter = new PhotoAdapter();
+		adapter = new GalleryActivity.GalleryAdapter(this, thumbnails);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -77,6 +74,11 @@ public class FBPhotoPickerActivity extends Activity {
 			@Override
 			public void onComplete(List<Photo> result) {
 				photos = result;
+				for (Photo photo : result) {
+					CustomGallery item = new CustomGallery();
+					item.sdcardPath = Uri.parse(photo.getSource()).getPath();
+					thumbnails.add(item);
+				}
 				adapter.notifyDataSetChanged();
 			}
 
@@ -92,36 +94,5 @@ public class FBPhotoPickerActivity extends Activity {
 			public void onThinking() {
 			}
 		});
-	}
-
-	class PhotoAdapter extends BaseAdapter {
-
-		@Override
-		public int getCount() {
-			return photos.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return photos.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			ImageView imageView = (ImageView) convertView;
-			if (imageView == null) {
-				imageView = new ImageView(FBPhotoPickerActivity.this);
-				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				imageView.setLayoutParams(new GridView.LayoutParams(thumbSize, thumbSize));
-			}
-			String path = Uri.parse(photos.get(position).getSource()).getPath();
-			imageView.setImageBitmap(BitmapUtils.decodeSampledBitmapFromFile(path, thumbSize, thumbSize));
-			return imageView;
-		}
 	}
 }

@@ -14,14 +14,12 @@ import java.nio.IntBuffer;
  */
 public class Texture {
 	private final int[] id = new int[1];
-	private final boolean mipmap;
 
 	/**
 	 * mipmap also builds mipmaps, for a texture drawn much smaller than its bitmap.
 	 */
 	public Texture(Bitmap bitmap, boolean mipmap) {
-		this.mipmap = mipmap;
-		create();
+		create(mipmap);
 		updateTexture(bitmap, mipmap);
 	}
 
@@ -30,12 +28,11 @@ public class Texture {
 	 * (which may still be null before the first frame).
 	 */
 	public Texture(Context context, IntBuffer pixels, Camera.Size size) {
-		this.mipmap = false;
-		create();
+		create(false);
 		updateTexture(pixels, size);
 	}
 
-	private void create() {
+	private void create(boolean mipmap) {
 		GLES20.glGenTextures(1, id, 0);
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, id[0]);
 		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER,

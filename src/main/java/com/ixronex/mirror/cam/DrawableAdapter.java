@@ -1,6 +1,7 @@
 package com.ixronex.mirror.cam;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -40,14 +41,22 @@ public class DrawableAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		ImageView imageView = thumbnail(activity, convertView, size);
+		imageView.setImageResource(drawableIds[position]);
+		return imageView;
+	}
+
+	/**
+	 * A square grid cell of side size for a thumbnail: the recycled one when there is one.
+	 */
+	public static ImageView thumbnail(Context context, View convertView, int size) {
 		ImageView imageView = (ImageView) convertView;
 		if (imageView == null) {
-			imageView = new ImageView(activity);
+			imageView = new ImageView(context);
 			imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
 			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			imageView.setPadding(size / 12, size / 12, size / 12, size / 12);
 		}
-		imageView.setImageResource(drawableIds[position]);
 		return imageView;
 	}
 }

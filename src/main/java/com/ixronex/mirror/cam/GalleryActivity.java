@@ -76,12 +76,12 @@ public class GalleryActivity extends Activity implements AdapterView.OnItemClick
 	/**
 	 * Square thumbnails of a third of the window width, decoded sampled down from each file.
 	 */
-	static class GalleryAdapter extends BaseAdapter {
+	public static class GalleryAdapter extends BaseAdapter {
 		Context context;
 		ArrayList<CustomGallery> items;
 		int size;
 
-		GalleryAdapter(Context context, ArrayList<CustomGallery> items) {
+		public GalleryAdapter(Context context, ArrayList<CustomGallery> items) {
 			this.context = context;
 			this.items = items;
 			size = LayoutUtils.getWindowWidth(context) / 3;

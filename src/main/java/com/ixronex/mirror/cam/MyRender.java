@@ -30,7 +30,7 @@ public abstract class MyRender implements GLSurfaceView.Renderer {
 	/** 1 while one finger drags, 2 while two pinch, 0 after a finger lifts. */
 	public int mode = 0;
 	public float[] lastEvent;
-	public float oldDist = 1f, newAngle, oldAngle;
+	public float oldDist, newAngle, oldAngle;
 	public Matrix4 savedMatrix = new Matrix4();
 
 	public Context getContext() {

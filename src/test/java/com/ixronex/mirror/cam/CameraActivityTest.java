@@ -1,6 +1,8 @@
 package com.ixronex.mirror.cam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.renroza.BasicShaderProgram;
 import com.renroza.Duo1ShaderProgram;
@@ -106,6 +109,28 @@ public class CameraActivityTest {
 		Screens.idle(1000);
 		// the picture was taken: its callback queued the capture for the GL thread
 		assertEquals(1, render.mRunOnDraw.size());
+	}
+
+	@Test
+	public void flashAndSwitchReopenTheCameraAndBackTwiceLeaves() {
+		Camera first = activity.mCameraLoader.getCamera();
+		ImageView flash = (ImageView) activity.findViewById(R.id.flashbtn);
+		flash.performClick();
+		assertEquals(R.drawable.flashon_btn, shadowOf(flash.getDrawable()).getCreatedFromResId());
+		assertNotSame(first, activity.mCameraLoader.getCamera());
+
+		activity.findViewById(R.id.cameraswitchbtn).performClick();
+		assertEquals(0, activity.mCameraLoader.mCurrentCameraId);
+		ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
+		activity.findViewById(R.id.cameraswitchbtn).performClick();
+		render.onDrawFrame(null);
+		assertEquals(1, activity.mCameraLoader.mCurrentCameraId);
+		assertEquals(1, activity.cameraType);
+
+		activity.onBackPressed();
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.ixronex.mirror.cam;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,8 +82,7 @@ public class FacebookImportTest {
 		shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, shadowOf(pick).getResultIntent());
 		Screens.idle(10);
 		assertEquals(0, downloads().list().length);
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertTrue(next == null || !EditActivity.class.getName().equals(next.getComponent().getClassName()));
-		assertNull(shadowOf(pick).getResultIntent());
+		assertEquals(FBPhotoPickerActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }

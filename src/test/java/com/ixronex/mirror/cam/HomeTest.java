@@ -174,13 +174,13 @@ public class HomeTest {
 		}
 	}
 
-	/** Lets the drawer slide: it moves on as its parent draws it. */
-	static void settle(View view) {
-		view = view.getRootView();
-		Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+	/** Lets the drawer slide: it moves on as the screen is drawn. */
+	static void settle(Activity activity) {
+		View screen = activity.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
 		for (int frame = 0; frame < 60; frame++) {
 			Screens.idle(16);
-			view.draw(canvas);
+			screen.draw(canvas);
 		}
 	}
 
@@ -189,10 +189,10 @@ public class HomeTest {
 		FacebookActivity activity = start();
 		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
 		activity.findViewById(R.id.drawerBtn).performClick();
-		settle(drawer);
+		settle(activity);
 		assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
 		activity.findViewById(R.id.drawerBtn).performClick();
-		settle(drawer);
+		settle(activity);
 		assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
 
 		ListView items = (ListView) activity.findViewById(R.id.drawer_listView);
