@@ -140,6 +140,37 @@ public class EditActivityTest {
 	}
 
 	@Test
+	public void stickerIsDraggedThenPinchedAndTurnedWithTwoFingers() throws Exception {
+		openEditor(400, 300, null);
+		addSticker(2, 0);
+		PhotoContainer sticker = render.containers.get(0);
+		sticker.texMesh.setToScale(0.2f, 0.2f, 1);
+		sticker.texMesh.setToTranslate(0, 0, 0);
+		View surface = activity.findViewById(R.id.glSurfaceView);
+		float[] centre = Screens.pixel(0, 0);
+		float x = centre[0], y = centre[1];
+
+		Screens.touch(surface, MotionEvent.ACTION_DOWN, x, y);
+		Screens.touch(surface, MotionEvent.ACTION_MOVE, x + 30, y);
+		Screens.touch(surface, MotionEvent.ACTION_UP, x + 30, y);
+		float[] moved = sticker.texMesh.modelMatrix.getValues();
+		assertEquals(30 * 2f / Screens.display().heightPixels, moved[12], 1e-4f);
+		assertEquals(0.2f, moved[0], 1e-4f);
+
+		x += 30;
+		Screens.touch(surface, MotionEvent.ACTION_DOWN, x, y);
+		Screens.touch(surface, MotionEvent.ACTION_POINTER_DOWN, x, y, x + 40, y);
+		// the second finger goes twice as far and a quarter turn clockwise round the first
+		Screens.touch(surface, MotionEvent.ACTION_MOVE, x, y, x, y + 80);
+		Screens.touch(surface, MotionEvent.ACTION_POINTER_UP, x, y, x, y + 80);
+		Screens.touch(surface, MotionEvent.ACTION_UP, x, y);
+		float[] pinched = sticker.texMesh.modelMatrix.getValues();
+		assertEquals(0f, pinched[0], 1e-4f);
+		assertEquals(-0.4f, pinched[1], 1e-4f);
+		assertEquals(moved[12], pinched[12], 1e-4f);
+	}
+
+	@Test
 	public void dragMovesThePictureButNeverPastItsCell() throws Exception {
 		openEditor(400, 300, null);
 		MirrorDragPhoto right = render.mirrorPhotos.get(1);

@@ -72,6 +72,26 @@ final class Screens {
 		event.recycle();
 	}
 
+	/** A touch of two fingers; action is the masked action, the second finger's when it goes down or up. */
+	static void touch(View view, int action, float x0, float y0, float x1, float y1) {
+		MotionEvent.PointerProperties[] fingers = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		for (int i = 0; i < 2; i++) {
+			fingers[i].id = i;
+			fingers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+		}
+		at[0].x = x0;
+		at[0].y = y0;
+		at[1].x = x1;
+		at[1].y = y1;
+		if (action != MotionEvent.ACTION_MOVE)
+			action |= 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
 	static void tap(View view, float[] at) {
 		touch(view, MotionEvent.ACTION_DOWN, at[0], at[1]);
 		touch(view, MotionEvent.ACTION_UP, at[0], at[1]);
