@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -70,11 +68,7 @@ public class CameraActivityTest {
 
 		activity.pictureCallback.onPictureTaken(Screens.jpeg(640, 480), camera);
 		render.onDrawFrame(null);
-		Intent share = shadowOf(activity).getNextStartedActivity();
-		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-		File saved = new File(share.getStringExtra("path"));
-		assertTrue(saved.exists());
-		assertEquals("MirrorCam", saved.getParentFile().getName());
+		Screens.assertSharesASavedPhoto(activity);
 		assertTrue(activity.isFinishing());
 	}
 

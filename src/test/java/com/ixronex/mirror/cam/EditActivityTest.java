@@ -88,11 +88,7 @@ public class EditActivityTest {
 
 		activity.findViewById(R.id.doneBtn).performClick();
 		render.onDrawFrame(null);
-		Intent share = shadowOf(activity).getNextStartedActivity();
-		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-		File saved = new File(share.getStringExtra("path"));
-		assertTrue(saved.exists());
-		assertEquals("MirrorCam", saved.getParentFile().getName());
+		Screens.assertSharesASavedPhoto(activity);
 	}
 
 	@Test

@@ -1,7 +1,11 @@
 package com.ixronex.mirror.cam;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -26,6 +30,15 @@ final class Screens {
 
 	static DisplayMetrics display() {
 		return RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+	}
+
+	/** The activity opened the share screen with a photo it saved in the MirrorCam folder. */
+	static void assertSharesASavedPhoto(Activity activity) {
+		Intent share = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		File saved = new File(share.getStringExtra("path"));
+		assertTrue(saved.exists());
+		assertEquals("MirrorCam", saved.getParentFile().getName());
 	}
 
 	/** Plays the GL thread's start: surface created, then sized like the window. */
