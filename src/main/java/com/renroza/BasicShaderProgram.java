@@ -83,7 +83,9 @@ public class BasicShaderProgram extends ShaderProgram{
 
 	@Override
 	public void dispose() {
-		texture.dispose();
+		// Only the drawable variant builds an overlay texture.
+		if (texture != null)
+			texture.dispose();
 		super.dispose();
 	}
 

@@ -46,10 +46,10 @@ public class TextOnBitmap {
 		int width2 = 0;
 
 		Bitmap image;
-		// Width is measured at full size, before any shrinking; long text gets extra height for
-		// the second line.
+		// Width is measured at full size, before any shrinking; long text gets 150 more height, the
+		// second line's drop, so that line and its descenders fit.
 		if (text.length() > 25) {
-			image = Bitmap.createBitmap(width + 26, height + 120,
+			image = Bitmap.createBitmap(width + 26, height + 150,
 					Bitmap.Config.ARGB_8888);
 		} else {
 			image = Bitmap.createBitmap(width + 26, height + 40,

@@ -16,9 +16,10 @@ public class GLSurfaceViewImage {
 
 	/**
 	 * Reads the current GL framebuffer, converts it to an Android bitmap, crops it to the mesh's
-	 * on-screen bounds and saves it as JPEG. It needs a current GL context.
+	 * on-screen bounds and saves it as JPEG. It needs a current GL context. Returns false when the
+	 * image could not be written.
 	 */
-	public static void saveBitmap(Activity ctx, int glWidth, int glHeight, Mesh shapeMesh, String foldername, String extension) 
+	public static boolean saveBitmap(Activity ctx, int glWidth, int glHeight, Mesh shapeMesh, String foldername, String extension) 
 	{
 		int b[] = new int[glWidth * glHeight];
 		ByteBuffer buffer = ByteBuffer.allocateDirect(glWidth * glHeight * 16);
@@ -73,16 +74,16 @@ public class GLSurfaceViewImage {
 			float right = (float) PointConvert.ConvertFromRange1ToRange2Output(ratio_k, ratio_j, 0.0f, width, mArrayRightUpCorner[0]);
 			float bottom = (float) PointConvert.ConvertFromRange1ToRange2Output(yMin, yMax, 0.0f, height, mArrayLeftDownCorner[1]);
 
-			// The crop origin is measured from the right and top edges: x = width - right, y =
-			// height - top.
-			bm = CropSaveImage.cropGLScreenImage(bm, (int) (width - right), (int) (height - top), (int) (width - left), (int) (top - bottom) );
+			// The crop runs from x = left to the right edge, and from y = height - top (bitmap rows
+			// count from the top) down by the mesh's height.
+			bm = CropSaveImage.cropGLScreenImage(bm, (int) left, (int) (height - top), (int) right, (int) (top - bottom) );
 
-		    // Saved at JPEG quality 100; an IOException is printed and otherwise ignored.
+		    // Saved at JPEG quality 100; an IOException is printed and reported as false.
 		    SaveImage.saveInGalleryImage(ctx, bm, "img", foldername, extension, Bitmap.CompressFormat.JPEG, 100, true);
-		
+		    return true;
 		} 
 
-		catch (IOException e) { e.printStackTrace(); }
+		catch (IOException e) { e.printStackTrace(); return false; }
 
 	}
 

@@ -150,12 +150,13 @@ public class CamRender extends MyRender implements Camera.PreviewCallback {
 			mSurfaceTexture.updateTexImage();
 		}
 
-		// Saves one frame, then clears the flag; the listener receives the saved path.
+		// Saves one frame, then clears the flag; the listener receives the saved path, only when
+		// the frame was written.
 		if (isSaveImage) {
-			GLSurfaceViewImage.saveBitmap(ctx, width, height, shapeMesh.texMesh,
+			boolean saved = GLSurfaceViewImage.saveBitmap(ctx, width, height, shapeMesh.texMesh,
 					"MirrorCam", ".jpg");
 
-			if (photoListener != null)
+			if (saved && photoListener != null)
 				photoListener.onPhotoSaved(SaveImage.imagePath);
 
 			isSaveImage = false;
@@ -179,8 +180,13 @@ public class CamRender extends MyRender implements Camera.PreviewCallback {
 		
 		this.previewSize = camera.getParameters().getPreviewSize();
 		// Only one conversion is queued at a time; frames arriving while work is pending are
-		// dropped but still request a render.
-		if (mRunOnDraw.isEmpty()) {
+		// dropped but still request a render. The queue is read under its lock, as the GL thread
+		// drains it.
+		boolean idle;
+		synchronized (mRunOnDraw) {
+			idle = mRunOnDraw.isEmpty();
+		}
+		if (idle) {
 			runOnDraw(new Runnable() {
 				public void run() {
 					if (ctx.mCameraLoader.getCamera() != null) {

@@ -311,6 +311,8 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
                     // glGenTextures needs the renderer's current GL context, which is why this
                     // runs inside runOnDraw.
                     GLES20.glGenTextures(1, textures, 0);
+                    if (camRender.mSurfaceTexture != null)
+                        camRender.mSurfaceTexture.release();
                     camRender.mSurfaceTexture = new SurfaceTexture(textures[0]);
 
                     if (mCameraLoader != null) {
@@ -340,6 +342,16 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
         isRandomMirror = pref.getBoolean("mirror", false);
         // The camera is reopened on every resume, because onPause releases it.
         mCameraLoader.onResume();
+        // A camera that did not open has closed the screen; nothing below can use it.
+        if (mCameraLoader.mCameraInstance == null) {
+            super.onResume();
+            return;
+        }
+        // A countdown that onPause cancelled goes on with the seconds it had left.
+        if (counterDown != null) {
+            counterDown = new MyCountDownTimer(time * 1000, 1000);
+            counterDown.start();
+        }
         size = mCameraLoader.mCameraInstance.getParameters().getPictureSize();
         camRender.runOnDraw(new Runnable() {
             @SuppressLint("NewApi")
@@ -347,6 +359,8 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
             public void run() {
                 int[] textures = new int[1];
                 GLES20.glGenTextures(1, textures, 0);
+                if (camRender.mSurfaceTexture != null)
+                    camRender.mSurfaceTexture.release();
                 camRender.mSurfaceTexture = new SurfaceTexture(textures[0]);
                 if (mCameraLoader.mCameraInstance != null) {
                     try {
@@ -382,6 +396,9 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
 
     @Override
     protected void onPause() {
+        // The countdown would take its picture with the released camera.
+        if (counterDown != null)
+            counterDown.cancel();
         mCameraLoader.onPause();
         super.onPause();
     }
@@ -495,6 +512,8 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
             public void run() {
                 int[] textures = new int[1];
                 GLES20.glGenTextures(1, textures, 0);
+                if (camRender.mSurfaceTexture != null)
+                    camRender.mSurfaceTexture.release();
                 camRender.mSurfaceTexture = new SurfaceTexture(textures[0]);
                 if (mCameraLoader.mCameraInstance != null) {
                     try {
@@ -531,12 +550,15 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
         public int mCurrentCameraId = 0;
 
         public void onResume() {
-            // Any failure while opening or configuring the camera is swallowed here. When that
-            // happens, mCameraInstance may be left null.
+            // A failure while configuring the camera is swallowed here. A camera that could not be
+            // opened at all leaves mCameraInstance null and closes the screen with a message.
             try {
                 setUpCamera(mCurrentCameraId);
             } catch (Exception ignored) {
-
+                if (mCameraInstance == null) {
+                    Toast.makeText(CameraActivity.this, "Camera is not available", Toast.LENGTH_LONG).show();
+                    finish();
+                }
             }
 
         }
@@ -817,9 +839,9 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
 
         Camera.Parameters parameters = mCameraLoader.mCameraInstance.getParameters();
         int MAXVALUE = parameters.getMaxZoom();
-        // The value is applied only when zoom is supported and it lies between 0 and max - 1. Any
+        // The value is applied only when zoom is supported and it lies between 0 and max. Any
         // other value is ignored.
-        if (parameters.isZoomSupported() && (zoomValue >= 0) && (zoomValue < MAXVALUE)) {
+        if (parameters.isZoomSupported() && (zoomValue >= 0) && (zoomValue <= MAXVALUE)) {
             parameters.setZoom(zoomValue);
             mCameraLoader.mCameraInstance.setParameters(parameters);
         }
@@ -1091,6 +1113,7 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
 
         @Override
         public void onFinish() {
+            counterDown = null;
             timerTextView.setVisibility(View.INVISIBLE);
             // When the countdown ends, the picture is taken through the same callback that the
             // capture button uses without a timer.

@@ -921,6 +921,7 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 		try {
 			InputStream istr = assetManager.open(filePath);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 		}
 

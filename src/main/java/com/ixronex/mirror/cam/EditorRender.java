@@ -138,6 +138,9 @@ public class EditorRender extends MyRender {
 							
 							myBitmap = RotateBitmap(myBitmap, 90);
 						}
+					 if(exif != null && "3".equalsIgnoreCase(exif.getAttribute(ExifInterface.TAG_ORIENTATION))){
+							myBitmap = RotateBitmap(myBitmap, 180);
+						}
 						if(exif != null && "8".equalsIgnoreCase(exif.getAttribute(ExifInterface.TAG_ORIENTATION))){
 							
 							myBitmap = RotateBitmap(myBitmap, -90);
@@ -224,9 +227,9 @@ public class EditorRender extends MyRender {
 		if(isSaveImage)
 		{
 			
-			GLSurfaceViewImage.saveBitmap(ctx, width, height, shapeMesh.texMesh, "MirrorCam", ".jpg");
+			boolean saved = GLSurfaceViewImage.saveBitmap(ctx, width, height, shapeMesh.texMesh, "MirrorCam", ".jpg");
 			
-			if(photoListener!=null){
+			if(saved && photoListener!=null){
 				photoListener.onPhotoSaved(SaveImage.imagePath);
 			}
 			
@@ -276,6 +279,8 @@ public class EditorRender extends MyRender {
 						container.deletMesh.vertices, null)) {
 					containers.remove(selectedMeshIndex);
 					SortID.sortTouchID(containers);
+					// The index stays inside the shorter list (-1 once it is empty).
+					selectedMeshIndex = Math.min(selectedMeshIndex, containers.size() - 1);
 
 					ctx.requestRender();
 					break;

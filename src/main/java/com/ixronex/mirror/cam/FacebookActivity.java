@@ -373,6 +373,8 @@ public class FacebookActivity extends FragmentActivity {
 
 			int count;
 			int lenghtOfFile = 0;
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 
 				URL url = new URL(photoUrl);
@@ -382,12 +384,12 @@ public class FacebookActivity extends FragmentActivity {
 				// This is -1 when the server sends no length, which is why progress is skipped
 				// below.
 				lenghtOfFile = conection.getContentLength();
-				InputStream input = new BufferedInputStream(url.openStream(),
+				input = new BufferedInputStream(url.openStream(),
 						8192);
 				fbImagePath = SaveImage.getFilePath(FacebookActivity.this, "jj",
 						"jpg", "FacebookImagess");
 				File file = new File(fbImagePath);
-				OutputStream output = new FileOutputStream(file);
+				output = new FileOutputStream(file);
 
 				byte data[] = new byte[1024];
 				long total = 0;
@@ -412,9 +414,18 @@ public class FacebookActivity extends FragmentActivity {
 				mediaScanIntent.setData(contentUri);
 				sendBroadcast(mediaScanIntent);
 			} catch (Exception e) {
-				// Any failure ends up here. onPostExecute still runs and opens EditActivity with
-				// fbImagePath as it stands.
-				Log.e("Error: ", e.getMessage());
+				// Any failure ends up here. fbImagePath is cleared, so onPostExecute reports the
+				// failure instead of opening EditActivity.
+				Log.e("Error: ", "" + e.getMessage());
+				fbImagePath = null;
+			} finally {
+				try {
+					if (input != null)
+						input.close();
+					if (output != null)
+						output.close();
+				} catch (IOException e) {
+				}
 			}
 
 
@@ -435,6 +446,10 @@ public class FacebookActivity extends FragmentActivity {
 				@Override
 				public void run() {
 					pDialog.dismiss();
+					if (fbImagePath == null) {
+						showToast("Image download failed");
+						return;
+					}
 					Intent in = new Intent(FacebookActivity.this,
 							EditActivity.class);
 					in.putExtra("path", fbImagePath);

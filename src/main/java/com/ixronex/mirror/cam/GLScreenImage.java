@@ -12,11 +12,11 @@ import java.nio.ByteOrder;
 
 /**
  * Copies the current GL framebuffer into a JPEG at quality 100. It must run on a thread whose GL
- * context is current.
+ * context is current. Returns false when the image could not be written.
  */
 public class GLScreenImage {
 
-	public static void saveBitmap(Context ctx, int w, int h, String filName,String folderName,
+	public static boolean saveBitmap(Context ctx, int w, int h, String filName,String folderName,
 			String extension) {
 		Bitmap bmp = null;
 
@@ -49,7 +49,9 @@ public class GLScreenImage {
 						Bitmap.CompressFormat.JPEG, 100, true);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 		}
+		return true;
 	}
 }

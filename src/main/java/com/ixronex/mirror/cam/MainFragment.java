@@ -311,6 +311,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		super.onResume();
 	}
 
+	/** The slideshow's timer goes with its view; a new view starts a new one. */
+	@Override
+	public void onDestroyView() {
+		timer.cancel();
+		super.onDestroyView();
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
 		Toast.makeText(activity, "onActivityResult", Toast.LENGTH_SHORT).show();
@@ -337,6 +344,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 					activity, "/MirrorCam");
 			pathList = getImageFromFolder(mirrorCamFolder, "jpg");
 			Collections.shuffle(pathList);
+			Collections.reverse(pathList);
 			random = new Random();
 		}
 
@@ -347,7 +355,6 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			} else {
 				pathList.subList(0, 5);
 			}
-			Collections.reverse(pathList);
 			return 5;
 		}
 

@@ -21,14 +21,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraActivityTest.BusyCamera.class)
 public class CameraActivityTest {
 
+	/** A device camera that another app can hold: opening it then fails. */
+	@Implements(Camera.class)
+	public static class BusyCamera extends ShadowCamera {
+		static boolean busy;
+
+		@Implementation
+		protected static Camera open(int id) {
+			if (busy)
+				throw new RuntimeException("Fail to connect to camera service");
+			return ShadowCamera.open(id);
+		}
+	}
+
+	ActivityController<CameraActivity> controller;
 	CameraActivity activity;
 	CamRender render;
 
@@ -37,7 +57,8 @@ public class CameraActivityTest {
 		Camera.CameraInfo back = new Camera.CameraInfo();
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.addCameraInfo(0, back);
-		activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+		controller = Robolectric.buildActivity(CameraActivity.class).setup();
+		activity = controller.get();
 		render = activity.camRender;
 		Screens.startSurface(render);
 		render.onDrawFrame(null);
@@ -103,6 +124,34 @@ public class CameraActivityTest {
 		Screens.idle(1000);
 		// the picture was taken: its callback queued the capture for the GL thread
 		assertEquals(1, render.mRunOnDraw.size());
+	}
+
+	@Test
+	public void timerLeftRunningWhileAwayGoesOnOnReturn() {
+		activity.findViewById(R.id.threeBtn).performClick();
+		activity.findViewById(R.id.clickbtn).performClick();
+		Screens.idle(100);
+		controller.pause();
+		Screens.idle(4000);
+		assertTrue(render.mRunOnDraw.isEmpty());
+
+		controller.resume();
+		render.onDrawFrame(null);
+		Screens.idle(2100);
+		assertEquals(1, render.mRunOnDraw.size());
+	}
+
+	@Test
+	public void cameraHeldByAnotherAppOnReturnClosesTheScreenWithAMessage() {
+		controller.pause();
+		BusyCamera.busy = true;
+		try {
+			controller.resume();
+		} finally {
+			BusyCamera.busy = false;
+		}
+		assertTrue(activity.isFinishing());
+		assertEquals("Camera is not available", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -133,6 +133,18 @@ public class EditActivityTest {
 		assertSame(last, render.containers.get(1));
 		assertEquals(0, first.touchId);
 		assertEquals(1, last.touchId);
+
+		// the last one goes too; a two-finger touch beside the one left then pinches nothing
+		Screens.tap(surface, Screens.pixel(0.4f, 0));
+		corner = last.texMesh.getVerticesRightUpCorner();
+		Screens.tap(surface, Screens.pixel(corner[0], corner[1]));
+		assertEquals(1, render.containers.size());
+		float[] at = Screens.pixel(0, 0.6f);
+		Screens.touch(surface, MotionEvent.ACTION_DOWN, at[0], at[1]);
+		Screens.touch(surface, MotionEvent.ACTION_POINTER_DOWN, at[0], at[1], at[0] + 40, at[1]);
+		Screens.touch(surface, MotionEvent.ACTION_POINTER_UP, at[0], at[1], at[0] + 40, at[1]);
+		Screens.touch(surface, MotionEvent.ACTION_UP, at[0], at[1]);
+		assertEquals(0.2f, first.texMesh.modelMatrix.getValues()[0], 1e-4f);
 	}
 
 	@Test

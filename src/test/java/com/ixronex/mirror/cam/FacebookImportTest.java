@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,6 +48,17 @@ public class FacebookImportTest {
 		return GetDirectoryList.getDirectory(RuntimeEnvironment.getApplication(), "/FacebookImagess");
 	}
 
+	/** Picks the account's one photo in the picker the home screen opened. */
+	Intent pickThePhoto(ShadowActivity.IntentForResult picker) {
+		FBPhotoPickerActivity pick = Robolectric.buildActivity(FBPhotoPickerActivity.class, picker.intent).setup().get();
+		ViewGroup root = (ViewGroup) ((ViewGroup) pick.findViewById(android.R.id.content)).getChildAt(0);
+		GridView photos = (GridView) root.getChildAt(1);
+		assertEquals(1, photos.getAdapter().getCount());
+		photos.performItemClick(null, 0, 0);
+		assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+		return shadowOf(pick).getResultIntent();
+	}
+
 	@Test
 	public void importsTheAccountsPhotoIntoTheEditor() throws Exception {
 		ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
@@ -54,14 +66,7 @@ public class FacebookImportTest {
 		assertEquals(FBPhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
 		assertEquals("Local User", FBConstants.USER_NAME);
 
-		FBPhotoPickerActivity pick = Robolectric.buildActivity(FBPhotoPickerActivity.class, picker.intent).setup().get();
-		ViewGroup root = (ViewGroup) ((ViewGroup) pick.findViewById(android.R.id.content)).getChildAt(0);
-		GridView photos = (GridView) root.getChildAt(1);
-		assertEquals(1, photos.getAdapter().getCount());
-		photos.performItemClick(null, 0, 0);
-		assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
-
-		shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+		shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, pickThePhoto(picker));
 		Screens.idle(10);
 		Intent edit = shadowOf(activity).getNextStartedActivity();
 		assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
@@ -71,6 +76,19 @@ public class FacebookImportTest {
 
 		activity.login();
 		assertEquals(99, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+	}
+
+	@Test
+	public void failedDownloadStaysHomeWithAMessage() {
+		ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+		Intent picked = pickThePhoto(picker);
+		assertTrue(picture.delete());
+		shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+		Screens.idle(10);
+		assertEquals("Image download failed", ShadowToast.getTextOfLatestToast());
+		// the latest screen started is still the picker: no editor
+		assertEquals(FBPhotoPickerActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -126,6 +126,13 @@ public class HomeTest {
 		Thread.sleep(2300);
 		Screens.idle(10);
 		assertEquals(1, pager.getCurrentItem());
+
+		// a new home fragment takes over: the old slideshow's timer stops with its view
+		activity.updateFragment();
+		Screens.idle(10);
+		Thread.sleep(2300);
+		Screens.idle(10);
+		assertEquals(1, pager.getCurrentItem());
 	}
 
 	@Test

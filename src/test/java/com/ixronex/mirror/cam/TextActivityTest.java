@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +18,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import com.util.TextOnBitmap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -82,5 +86,16 @@ public class TextActivityTest {
 		assertEquals("Plain", result.getStringExtra("text"));
 		assertNull(result.getStringExtra("font"));
 		assertEquals(Color.WHITE, result.getIntExtra("color", 0));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void longTextsSecondLineFitsInsideItsBitmap() {
+		TextActivity activity = Robolectric.buildActivity(TextActivity.class).setup().get();
+		Bitmap image = TextOnBitmap.textAsBitmapNextLine(activity, "jumping gypsy ponies quietly jog by", 100,
+				Color.BLACK, "font/Uni.ttf");
+		int bottom = image.getHeight() - 1;
+		for (int x = 0; x < image.getWidth(); x++)
+			assertEquals("x " + x, 0, Color.alpha(image.getPixel(x, bottom)));
 	}
 }
