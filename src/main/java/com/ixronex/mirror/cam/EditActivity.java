@@ -59,18 +59,18 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 			R.drawable.p8, R.drawable.p9, R.drawable.p10 };
 
 	ImageViewGalleryAdapter stickerAdapter;
-	RatioGalleryAdapter radioAdapter;
+	RatioGalleryAdapter ratioAdapter;
 	DrawableAdapter effectAdapter, mirrorAdapter, frameAdapter;
 	ArrowDialogBox arrowDialogBox;
 
 	ImageView settingBtn;
 	ImageView frameBtn;
 	ImageView randomBtn;
-	ImageView mirrorEffectButton, effectButton, stickerBtn, textBtn, radioBtn,
+	ImageView mirrorEffectButton, effectButton, stickerBtn, textBtn, ratioBtn,
 			galleryBtn;
 	ImageView DoneBtn;
 	HorizontalGallery gallery;
-	public ArrayList<Vector2> radio_list;
+	public ArrayList<Vector2> ratio_list;
 	/**
 	 * One Sticker per category button, filled in only when that category is first opened.
 	 */
@@ -101,16 +101,16 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 		}
 		// Aspect ratios as x:y pairs. The order must match the ratio gallery positions that
 		// changeRatio receives.
-		radio_list = new ArrayList<Vector2>();
-		radio_list.add(new Vector2(1, 1));
-		radio_list.add(new Vector2(1, 2));
-		radio_list.add(new Vector2(3, 2));
-		radio_list.add(new Vector2(4, 5));
-		radio_list.add(new Vector2(1, 3));
-		radio_list.add(new Vector2(2, 1));
-		radio_list.add(new Vector2(3, 4));
-		radio_list.add(new Vector2(7, 6));
-		radio_list.add(new Vector2(6, 7));
+		ratio_list = new ArrayList<Vector2>();
+		ratio_list.add(new Vector2(1, 1));
+		ratio_list.add(new Vector2(1, 2));
+		ratio_list.add(new Vector2(3, 2));
+		ratio_list.add(new Vector2(4, 5));
+		ratio_list.add(new Vector2(1, 3));
+		ratio_list.add(new Vector2(2, 1));
+		ratio_list.add(new Vector2(3, 4));
+		ratio_list.add(new Vector2(7, 6));
+		ratio_list.add(new Vector2(6, 7));
 
 		editorRender.runOnDraw(new Runnable() {
 
@@ -138,8 +138,8 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 		effectButton.setOnClickListener(this);
 		frameBtn = (ImageView) findViewById(R.id.frameBtn);
 		frameBtn.setOnClickListener(this);
-		radioBtn = (ImageView) findViewById(R.id.radioBtn);
-		radioBtn.setOnClickListener(this);
+		ratioBtn = (ImageView) findViewById(R.id.radioBtn);
+		ratioBtn.setOnClickListener(this);
 		stickerBtn = (ImageView) findViewById(R.id.stickerBtn);
 		stickerBtn.setOnClickListener(this);
 		galleryBtn = (ImageView) findViewById(R.id.circleGalleryBtn);
@@ -158,9 +158,9 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 
 		gallery = (HorizontalGallery) findViewById(R.id.gallery);
 
-		radioAdapter = new RatioGalleryAdapter(this, radio_list, 0);
+		ratioAdapter = new RatioGalleryAdapter(this, ratio_list, 0);
 		stickerAdapter = new ImageViewGalleryAdapter(this, sticker_list, 0);
-		gallery.setAdapter(radioAdapter);
+		gallery.setAdapter(ratioAdapter);
 
 		gallery.setCustomClickListner(this);
 
@@ -188,7 +188,7 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 		int height = mirrorEffectButton.getMeasuredHeight();
 
 		mirrorEffectButton.getLayoutParams().width = height;
-		radioBtn.getLayoutParams().width = height;
+		ratioBtn.getLayoutParams().width = height;
 
 		effectButton.getLayoutParams().width = height;
 		randomBtn.getLayoutParams().width = height;
@@ -350,11 +350,11 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 				if (gallery.getVisibility() == View.VISIBLE)
 					gallery.setVisibility(View.INVISIBLE);
 				else {
-					gallery.setAdapter(radioAdapter);
+					gallery.setAdapter(ratioAdapter);
 					gallery.setVisibility(View.VISIBLE);
 				}
 			} else {
-				gallery.setAdapter(radioAdapter);
+				gallery.setAdapter(ratioAdapter);
 				gallery.setBackgroundColor(Color.parseColor("#60000000"));
 				gallery.setVisibility(View.VISIBLE);
 			}
@@ -566,7 +566,7 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 	public void onItemClick(final View view, int position) {
 
 		if (gallery.adapter instanceof RatioGalleryAdapter) {
-			changeRatio((int) radio_list.get(position).x, (int) radio_list.get(position).y);
+			changeRatio((int) ratio_list.get(position).x, (int) ratio_list.get(position).y);
 		}
 
 		else if (gallery.adapter instanceof ImageViewGalleryAdapter) {

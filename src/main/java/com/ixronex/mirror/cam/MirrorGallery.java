@@ -18,13 +18,13 @@ public class MirrorGallery {
      * the right with 2. It differs from getTwoGalleryVerticalReverse only in which tile gets which
      * value.
      */
-    public static ArrayList<MirrorDragPhoto> getTwoGalleryVertical(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int radioX, int radioY) {
+    public static ArrayList<MirrorDragPhoto> getTwoGalleryVertical(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int ratioX, int ratioY) {
 
         int sW = LayoutUtils.getWindowWidth();
         ArrayList<MirrorDragPhoto> mirrorPhotos = new ArrayList<MirrorDragPhoto>();
         // Only the x, y, width and height of the result are read. The region's origin comes from
         // here, so tile positions are offsets from value.x and value.y.
-        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,radioX,radioY);
+        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,ratioX,ratioY);
 
         // Integer division truncates. A width of 1081 gives two tiles of 540 each, so the last
         // pixel column of the region is not covered by any tile.
@@ -45,11 +45,11 @@ public class MirrorGallery {
     /**
      * Same geometry as getTwoGalleryVertical, but both tiles are created with 0.
      */
-    public static ArrayList<MirrorDragPhoto> getTwoGalleryNormalVertical(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int radioX, int radioY) {
+    public static ArrayList<MirrorDragPhoto> getTwoGalleryNormalVertical(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int ratioX, int ratioY) {
 
         int sW = LayoutUtils.getWindowWidth();
         ArrayList<MirrorDragPhoto> mirrorPhotos = new ArrayList<MirrorDragPhoto>();
-        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,radioX,radioY);
+        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,ratioX,ratioY);
 
         int boundWidth = value.width/2;
         int boundHeight = value.height;
@@ -64,11 +64,11 @@ public class MirrorGallery {
     /**
      * One tile covering the whole region, so the bound is the full width and height.
      */
-    public static ArrayList<MirrorDragPhoto> getSingle(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int radioX, int radioY) {
+    public static ArrayList<MirrorDragPhoto> getSingle(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int ratioX, int ratioY) {
 
         int sW = LayoutUtils.getWindowWidth();
         ArrayList<MirrorDragPhoto> mirrorPhotos = new ArrayList<MirrorDragPhoto>();
-        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,radioX,radioY);
+        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,ratioX,ratioY);
 
         int boundWidth = value.width;
         int boundHeight = value.height;
@@ -83,11 +83,11 @@ public class MirrorGallery {
      * Same geometry as getTwoGalleryVertical with the values swapped: the left tile gets 2 and the
      * right tile gets 0.
      */
-    public static ArrayList<MirrorDragPhoto> getTwoGalleryVerticalReverse(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int radioX, int radioY) {
+    public static ArrayList<MirrorDragPhoto> getTwoGalleryVerticalReverse(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int ratioX, int ratioY) {
 
         int sW = LayoutUtils.getWindowWidth();
         ArrayList<MirrorDragPhoto> mirrorPhotos = new ArrayList<MirrorDragPhoto>();
-        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,radioX,radioY);
+        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,ratioX,ratioY);
 
         int boundWidth = value.width/2;
         int boundHeight = value.height;
@@ -102,11 +102,11 @@ public class MirrorGallery {
     /**
      * Four tiles in a row, left to right, with 0 and 2 alternating.
      */
-    public static ArrayList<MirrorDragPhoto> getFourGalleryVertical(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int radioX, int radioY) {
+    public static ArrayList<MirrorDragPhoto> getFourGalleryVertical(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int ratioX, int ratioY) {
 
         int sW = LayoutUtils.getWindowWidth();
         ArrayList<MirrorDragPhoto> mirrorPhotos = new ArrayList<MirrorDragPhoto>();
-        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,radioX,radioY);
+        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,ratioX,ratioY);
 
         // A region width of 1080 gives bounds of 270. Any remainder from the division by 4 (up to
         // 3 pixels) is left uncovered on the right.
@@ -126,11 +126,11 @@ public class MirrorGallery {
      * Four tiles stacked top to bottom, each the full width and a quarter of the height, all
      * created with 0.
      */
-    public static ArrayList<MirrorDragPhoto> getFourGallerySimpleHorizontal(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int radioX, int radioY) {
+    public static ArrayList<MirrorDragPhoto> getFourGallerySimpleHorizontal(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int ratioX, int ratioY) {
 
         int sW = LayoutUtils.getWindowWidth();
         ArrayList<MirrorDragPhoto> mirrorPhotos = new ArrayList<MirrorDragPhoto>();
-        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,radioX,radioY);
+        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,ratioX,ratioY);
 
         int boundWidth = value.width;
         int boundHeight = value.height/4;
@@ -147,11 +147,11 @@ public class MirrorGallery {
     /**
      * Same stacking as getFourGallerySimpleHorizontal, but 0 and 3 alternate from the top.
      */
-    public static ArrayList<MirrorDragPhoto> getFourGalleryHorizontal(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int radioX, int radioY) {
+    public static ArrayList<MirrorDragPhoto> getFourGalleryHorizontal(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int ratioX, int ratioY) {
 
         int sW = LayoutUtils.getWindowWidth();
         ArrayList<MirrorDragPhoto> mirrorPhotos = new ArrayList<MirrorDragPhoto>();
-        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,radioX,radioY);
+        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,ratioX,ratioY);
 
         int boundWidth = value.width;
         int boundHeight = value.height/4;
@@ -169,11 +169,11 @@ public class MirrorGallery {
      * Two tiles stacked vertically, each half the height. The top tile gets 0 and the bottom tile
      * gets 3.
      */
-    public static ArrayList<MirrorDragPhoto> getTwoGalleryHorizontal(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int radioX, int radioY) {
+    public static ArrayList<MirrorDragPhoto> getTwoGalleryHorizontal(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int ratioX, int ratioY) {
 
         int sW = LayoutUtils.getWindowWidth();
         ArrayList<MirrorDragPhoto> mirrorPhotos = new ArrayList<MirrorDragPhoto>();
-        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,radioX,radioY);
+        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,ratioX,ratioY);
 
         int boundWidth = value.width;
         int boundHeight = value.height/2;
@@ -188,11 +188,11 @@ public class MirrorGallery {
     /**
      * Same geometry as getTwoGalleryHorizontal, but both tiles are created with 0.
      */
-    public static ArrayList<MirrorDragPhoto> getTwoGalleryNormalHorizontal(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int radioX, int radioY) {
+    public static ArrayList<MirrorDragPhoto> getTwoGalleryNormalHorizontal(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int ratioX, int ratioY) {
 
         int sW = LayoutUtils.getWindowWidth();
         ArrayList<MirrorDragPhoto> mirrorPhotos = new ArrayList<MirrorDragPhoto>();
-        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,radioX,radioY);
+        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,ratioX,ratioY);
 
         int boundWidth = value.width;
         int boundHeight = value.height/2;
@@ -208,11 +208,11 @@ public class MirrorGallery {
      * Same geometry as getTwoGalleryHorizontal, but the top tile gets 1 and the bottom tile gets
      * 2.
      */
-    public static ArrayList<MirrorDragPhoto> getTwoGalleryHorizontalReverse(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int radioX, int radioY) {
+    public static ArrayList<MirrorDragPhoto> getTwoGalleryHorizontalReverse(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int ratioX, int ratioY) {
 
         int sW = LayoutUtils.getWindowWidth();
         ArrayList<MirrorDragPhoto> mirrorPhotos = new ArrayList<MirrorDragPhoto>();
-        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,radioX,radioY);
+        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,ratioX,ratioY);
 
         int boundWidth = value.width;
         int boundHeight = value.height/2;
@@ -227,11 +227,11 @@ public class MirrorGallery {
     /**
      * Same row of four as getFourGalleryVertical, but every tile is created with 0.
      */
-    public static ArrayList<MirrorDragPhoto> getFourGallerySimpleVertical(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int radioX, int radioY) {
+    public static ArrayList<MirrorDragPhoto> getFourGallerySimpleVertical(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int ratioX, int ratioY) {
 
         int sW = LayoutUtils.getWindowWidth();
         ArrayList<MirrorDragPhoto> mirrorPhotos = new ArrayList<MirrorDragPhoto>();
-        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,radioX,radioY);
+        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,ratioX,ratioY);
 
         int boundWidth = value.width/4;
         int boundHeight = value.height;
@@ -249,11 +249,11 @@ public class MirrorGallery {
      * A 2x2 grid of quarter tiles. The list order is not row by row: it goes top-left,
      * bottom-left, bottom-right, top-right. Callers indexing the list must follow that order.
      */
-    public static ArrayList<MirrorDragPhoto> getFourGallery(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int radioX, int radioY) {
+    public static ArrayList<MirrorDragPhoto> getFourGallery(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int ratioX, int ratioY) {
 
         int sW = LayoutUtils.getWindowWidth();
         ArrayList<MirrorDragPhoto> mirrorPhotos = new ArrayList<MirrorDragPhoto>();
-        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,radioX,radioY);
+        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,ratioX,ratioY);
 
         int boundWidth = value.width/2;
         int boundHeight = value.height/2;
@@ -273,11 +273,11 @@ public class MirrorGallery {
      * Same grid and list order as getFourGallery, with the values rotated. Here top-left gets 1,
      * bottom-left 2, bottom-right 0 and top-right 3.
      */
-    public static ArrayList<MirrorDragPhoto> getFourGalleryReverse(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int radioX, int radioY) {
+    public static ArrayList<MirrorDragPhoto> getFourGalleryReverse(int start, Activity ctx,Texture texture, int textureWidth, int textureHeight, int ratioX, int ratioY) {
 
         int sW = LayoutUtils.getWindowWidth();
         ArrayList<MirrorDragPhoto> mirrorPhotos = new ArrayList<MirrorDragPhoto>();
-        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,radioX,radioY);
+        Value value = Value.calculateRatioHeightWidth(sW,0,start,sW,sW,ratioX,ratioY);
 
         int boundWidth = value.width/2;
         int boundHeight = value.height/2;
