@@ -768,7 +768,7 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
                 // Get the x, y location and store it in the location[] array
                 // location[0] = x, location[1] = y.
                 mirrorEffectButton.getLocationOnScreen(location);
-                arrowDialogBox.setAdapter(1, mirrorAdapter);
+                arrowDialogBox.setAdapter(ArrowDialogBox.MIRROR_REQUEST_CODE, mirrorAdapter);
                 // Only the x position of the button is used, to place the dialog's arrow under it.
                 arrowDialogBox.setArrowPositionX(location[0]);
                 break;
@@ -781,7 +781,7 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
                 // location[0] = x, location[1] = y.
 
                 effectButton.getLocationOnScreen(location1);
-                arrowDialogBox.setAdapter(0, effectAdapter);
+                arrowDialogBox.setAdapter(ArrowDialogBox.EFFECT_REQUEST_CODE, effectAdapter);
                 arrowDialogBox.setArrowPositionX(location1[0]);
                 break;
             case R.id.randomBtn:
@@ -826,7 +826,7 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
                 // Get the x, y location and store it in the location[] array
                 // location[0] = x, location[1] = y.
                 frameBtn.getLocationOnScreen(location3);
-                arrowDialogBox.setAdapter(2, frameAdapter);
+                arrowDialogBox.setAdapter(ArrowDialogBox.FRAME_REQUEST_CODE, frameAdapter);
                 arrowDialogBox.setArrowPositionX(location3[0]);
                 break;
         }
@@ -855,7 +855,7 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
         // requestCode matches the adapter id given in onClick: 1 for mirror, 0 for shader effect
         // and 2 for frame. Each change runs on the GL thread because it replaces meshes, textures
         // or shader programs.
-        if (requestCode == 1) {
+        if (requestCode == ArrowDialogBox.MIRROR_REQUEST_CODE) {
             camRender.runOnDraw(new Runnable() {
                 @Override
                 public void run() {
@@ -863,7 +863,7 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
                 }
             });
         }
-        if (requestCode == 0) {
+        if (requestCode == ArrowDialogBox.EFFECT_REQUEST_CODE) {
             camRender.runOnDraw(new Runnable() {
                 @Override
                 public void run() {
@@ -871,7 +871,7 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
                 }
             });
         }
-        if (requestCode == 2) {
+        if (requestCode == ArrowDialogBox.FRAME_REQUEST_CODE) {
             camRender.runOnDraw(new Runnable() {
                 @Override
                 public void run() {

@@ -7,6 +7,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.opengl.GLSurfaceView;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -87,7 +88,7 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 		setRenderer(editorRender);
 
 		// render only when requested
-		setRenderMode(0);
+		setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 	}
 
 	@Override
@@ -262,7 +263,7 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 		case R.id.mirrorEffectBtn:
 			int[] loc_add = new int[2];
 			mirrorEffectButton.getLocationOnScreen(loc_add);
-			arrowDialogBox.setAdapter(1, mirrorAdapter);
+			arrowDialogBox.setAdapter(ArrowDialogBox.MIRROR_REQUEST_CODE, mirrorAdapter);
 			arrowDialogBox.setArrowPositionX(loc_add[0]);
 			arrowDialogBox.show();
 			// Offset from the bottom of the window to the middle of the button. For a button at y
@@ -273,7 +274,7 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 		case R.id.effectBtn:
 			int[] loc = new int[2];
 			effectButton.getLocationOnScreen(loc);
-			arrowDialogBox.setAdapter(0, effectAdapter);
+			arrowDialogBox.setAdapter(ArrowDialogBox.EFFECT_REQUEST_CODE, effectAdapter);
 			arrowDialogBox.setArrowPositionX(loc[0]);
 			arrowDialogBox.show();
 			arrowDialogBox.setY(loc[1] - LayoutUtils.getWindowHeight(this)
@@ -314,7 +315,7 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 		case R.id.frameBtn:
 			int[] loc_frame = new int[2];
 			frameBtn.getLocationOnScreen(loc_frame);
-			arrowDialogBox.setAdapter(2, frameAdapter);
+			arrowDialogBox.setAdapter(ArrowDialogBox.FRAME_REQUEST_CODE, frameAdapter);
 			arrowDialogBox.setArrowPositionX(loc_frame[0]);
 			arrowDialogBox.show();
 			arrowDialogBox.setY(loc_frame[1] - LayoutUtils.getWindowHeight(this)
@@ -511,7 +512,7 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 	@Override
 	public void onClickItem(int btnId, final int position) {
 
-		if (btnId == 1) {
+		if (btnId == ArrowDialogBox.MIRROR_REQUEST_CODE) {
 			editorRender.runOnDraw(new Runnable() {
 
 				@Override
@@ -520,7 +521,7 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 				}
 			});
 		}
-		if (btnId == 0) {
+		if (btnId == ArrowDialogBox.EFFECT_REQUEST_CODE) {
 			editorRender.runOnDraw(new Runnable() {
 
 				@Override
@@ -530,7 +531,7 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 			});
 		}
 
-		if (btnId == 2) {
+		if (btnId == ArrowDialogBox.FRAME_REQUEST_CODE) {
 			editorRender.runOnDraw(new Runnable() {
 
 				@Override
@@ -540,7 +541,7 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 			});
 		}
 
-		if (btnId == 3) {
+		if (btnId == ArrowDialogBox.STICKER_REQUEST_CODE) {
 			editorRender.runOnDraw(new Runnable() {
 
 				@Override
@@ -583,7 +584,7 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 			int[] loc_frame = new int[2];
 			view.getLocationOnScreen(loc_frame);
 
-			arrowDialogBox.setAdapter(3, adapt);
+			arrowDialogBox.setAdapter(ArrowDialogBox.STICKER_REQUEST_CODE, adapt);
 			arrowDialogBox.setArrowPositionX(loc_frame[0]);
 			arrowDialogBox.setY(loc_frame[1] - LayoutUtils.getWindowHeight(this)
 					+ view.getHeight() / 2);

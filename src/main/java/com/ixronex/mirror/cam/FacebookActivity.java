@@ -409,7 +409,7 @@ public class FacebookActivity extends FragmentActivity {
 				output.close();
 				input.close();
 				Intent mediaScanIntent = new Intent(
-						"android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				Uri contentUri = Uri.fromFile(file);
 				mediaScanIntent.setData(contentUri);
 				sendBroadcast(mediaScanIntent);

@@ -283,7 +283,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 							Intent GalleryIntent = new Intent(activity, GalleryActivity.class);
 							// Started from the activity with request code 11, so the result is
 							// delivered to the activity's onActivityResult.
-							activity.startActivityForResult(GalleryIntent,11);
+							activity.startActivityForResult(GalleryIntent,FacebookActivity.REQUEST_CODE);
 
 						}
 					});
