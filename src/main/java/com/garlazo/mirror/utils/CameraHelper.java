@@ -19,14 +19,14 @@ public class CameraHelper {
         return Camera.open(id);
     }
 
-    public void getCameraInfo(int id, CameraInfo2 info) {
+    public void getCameraInfo(int id, CameraInfo info) {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(id, cameraInfo);
         info.facing = cameraInfo.facing;
         info.orientation = cameraInfo.orientation;
     }
 
-    public static class CameraInfo2 {
+    public static class CameraInfo {
         public int facing;
         public int orientation;
     }

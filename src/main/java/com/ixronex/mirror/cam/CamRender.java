@@ -53,7 +53,7 @@ public class CamRender extends MyRender implements Camera.PreviewCallback {
 
 	public CamRender(CameraActivity cactx) {
 		ctx = cactx;
-		ctx1 = cactx;
+		activity = cactx;
 		// The queue must exist before any preview frame arrives, since onPreviewFrame and draw
 		// both use it.
 		mRunOnDraw = new LinkedList<Runnable>();
@@ -67,8 +67,8 @@ public class CamRender extends MyRender implements Camera.PreviewCallback {
 	@Override
 	public void myCreate() {
 
-		camerShader = new BrightnessShaderProgram(ctx1);
-		frameShader = new SimpleShaderProgram(ctx1);
+		camerShader = new BrightnessShaderProgram(activity);
+		frameShader = new SimpleShaderProgram(activity);
 
 		mirrorPhotos = new ArrayList<MirrorDragPhoto>();
 	}
@@ -131,10 +131,10 @@ public class CamRender extends MyRender implements Camera.PreviewCallback {
 
 			// Each mirror segment is clipped to its own screen rectangle
 			GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
-			for (MirrorDragPhoto mm : mirrorPhotos) {
-				GLES20.glScissor(mm.x, mm.y, mm.width,
-						mm.height);
-				mm.render(camerShader, camera);
+			for (MirrorDragPhoto mirrorPhoto : mirrorPhotos) {
+				GLES20.glScissor(mirrorPhoto.x, mirrorPhoto.y, mirrorPhoto.width,
+						mirrorPhoto.height);
+				mirrorPhoto.render(camerShader, camera);
 
 			}
 			GLES20.glDisable(GLES20.GL_SCISSOR_TEST);

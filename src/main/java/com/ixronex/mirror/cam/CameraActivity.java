@@ -610,7 +610,7 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
                 mCameraInstance.setParameters(parameters);
             } catch (Exception ignored) {
             }
-            CameraHelper.CameraInfo2 cameraInfo = new CameraHelper.CameraInfo2();
+            CameraHelper.CameraInfo cameraInfo = new CameraHelper.CameraInfo();
             mCameraHelper.getCameraInfo(mCurrentCameraId, cameraInfo);
         }
 
@@ -775,14 +775,14 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
             case R.id.effectBtn:
                 arrowDialogBox.show();
                 arrowDialogBox.setY(-100);
-                int[] location1 = new int[2];
+                int[] effectLocation = new int[2];
 
                 // Get the x, y location and store it in the location[] array
                 // location[0] = x, location[1] = y.
 
-                effectButton.getLocationOnScreen(location1);
+                effectButton.getLocationOnScreen(effectLocation);
                 arrowDialogBox.setAdapter(ArrowDialogBox.EFFECT_REQUEST_CODE, effectAdapter);
-                arrowDialogBox.setArrowPositionX(location1[0]);
+                arrowDialogBox.setArrowPositionX(effectLocation[0]);
                 break;
             case R.id.randomBtn:
                 final Random random = new Random();
@@ -821,13 +821,13 @@ public class CameraActivity extends GlActivity implements View.OnClickListener, 
             case R.id.frameBtn:
                 arrowDialogBox.show();
                 arrowDialogBox.setY(-100);
-                int[] location3 = new int[2];
+                int[] frameLocation = new int[2];
 
                 // Get the x, y location and store it in the location[] array
                 // location[0] = x, location[1] = y.
-                frameBtn.getLocationOnScreen(location3);
+                frameBtn.getLocationOnScreen(frameLocation);
                 arrowDialogBox.setAdapter(ArrowDialogBox.FRAME_REQUEST_CODE, frameAdapter);
-                arrowDialogBox.setArrowPositionX(location3[0]);
+                arrowDialogBox.setArrowPositionX(frameLocation[0]);
                 break;
         }
     }

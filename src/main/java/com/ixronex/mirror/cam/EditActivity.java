@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.gl.core.GlActivity1;
+import com.gl.core.EditorGlActivity;
 import com.gl.core.Vector2;
 import com.gl.core.Vector3;
 import com.horizantalview.HorizontalGallery;
@@ -37,7 +37,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class EditActivity extends GlActivity1 implements View.OnClickListener,
+public class EditActivity extends EditorGlActivity implements View.OnClickListener,
 		ArrowDialogBox.AlertBoxItemClickListener, OnCustomListener {
 
 	EditorRender editorRender;
@@ -376,8 +376,8 @@ public class EditActivity extends GlActivity1 implements View.OnClickListener,
 			}
 			break;
 		case R.id.textBtn:
-			Intent in1 = new Intent(EditActivity.this, TextActivity.class);
-			startActivityForResult(in1, 5);
+			Intent textIntent = new Intent(EditActivity.this, TextActivity.class);
+			startActivityForResult(textIntent, 5);
 			break;
 		default:
 			break;

@@ -85,7 +85,7 @@ public class EditorRender extends MyRender {
 	public EditorRender(EditActivity ctx) {
 		super();
 		this.ctx = ctx;
-		ctx1 = ctx;
+		activity = ctx;
 		mRunOnDraw = new LinkedList<Runnable>();
 	}
 
@@ -99,10 +99,10 @@ public class EditorRender extends MyRender {
 		fboShaderProgram = new ShaderProgram(this.getContext(),
 				"data/fbovsh.glsl", "data/fbofsh.glsl", new String[] { "in_pos",
 						"in_color" });
-		frameShader = new SimpleShaderProgram(ctx1);
+		frameShader = new SimpleShaderProgram(activity);
 		runOnDraw(new Runnable() {
 			public void run() {
-				LayoutUtils.setContext(ctx1);
+				LayoutUtils.setContext(activity);
 
 				
 				String path = ctx.getIntent().getStringExtra("path");
@@ -504,10 +504,10 @@ public class EditorRender extends MyRender {
 	 
 		public void setCornerMesh() {
 			// Moves the selected container's delete mesh to that container's upper-right corner.
-			float[] leftUp = containers.get(selectedMeshIndex).texMesh
+			float[] rightUp = containers.get(selectedMeshIndex).texMesh
 					.getVerticesRightUpCorner();
 			containers.get(selectedMeshIndex).deletMesh.modelMatrix
-					.setToTranslate(leftUp[0], leftUp[1], 0f);
+					.setToTranslate(rightUp[0], rightUp[1], 0f);
 		}
 	 
 

@@ -20,7 +20,7 @@ import javax.microedition.khronos.opengles.GL10;
  * program the mirror cells are drawn with, and the state of a two-finger pinch and turn.
  */
 public abstract class MyRender implements GLSurfaceView.Renderer {
-	public Activity ctx1;
+	public Activity activity;
 	public Camera camera;
 	public int width, height;
 	/** A SimpleShaderProgram until an effect replaces it. */
@@ -34,12 +34,12 @@ public abstract class MyRender implements GLSurfaceView.Renderer {
 	public Matrix4 savedMatrix = new Matrix4();
 
 	public Context getContext() {
-		return ctx1;
+		return activity;
 	}
 
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-		shaderProgram = new SimpleShaderProgram(ctx1);
+		shaderProgram = new SimpleShaderProgram(activity);
 		myCreate();
 	}
 

@@ -5,7 +5,7 @@ import com.ixronex.mirror.cam.R;
 /**
  * GlActivity around the editor screen's layout.
  */
-public abstract class GlActivity1 extends GlActivity {
+public abstract class EditorGlActivity extends GlActivity {
 
 	@Override
 	protected int getLayoutId() {
