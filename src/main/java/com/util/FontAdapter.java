@@ -27,24 +27,24 @@ public class FontAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Recycled views are cast to TextView; the text shown is the name before the first dot,
 		// e.g. "Serif.ttf" gives "Serif".
 		if (convertView == null) {
 			convertView = new TextView(context);
 		}
-		((TextView) convertView).setText(list[arg0].split("[.]")[0]);
-		((TextView) convertView).setTypeface(tf[arg0]);
+		((TextView) convertView).setText(list[position].split("[.]")[0]);
+		((TextView) convertView).setTypeface(tf[position]);
 		return convertView;
 	}
 

@@ -42,8 +42,8 @@ public class TextOnBitmap {
 		int width = (int) (strokePaint.measureText(text) + 0.5f); // round
 		int height = (int) (baseline + strokePaint.descent() + 0.5f);
 
-		int width1 = 0;
-		int width2 = 0;
+		int bottomLineWidth = 0;
+		int topLineWidth = 0;
 
 		Bitmap image;
 		// Width is measured at full size, before any shrinking; long text gets 150 more height, the
@@ -61,8 +61,8 @@ public class TextOnBitmap {
 		if (text.length() > 25) // if len(text)>25 split the text into two
 								// lines
 		{ 
-			String string1;
-			String string2;
+			String bottomLine;
+			String topLine;
 			// length is over 25 here, so charAt(25) is in range.
 			int index = containsWhiteSpaceFromLast(text, 25);
 
@@ -70,34 +70,34 @@ public class TextOnBitmap {
 			{
 				// here we split the text into two halfs
 
-				string1 = text.substring(index + 1).toString();
-				// string2 is the top line; the space at index goes into neither line.
-				string2 = text.substring(0, index);
+				bottomLine = text.substring(index + 1).toString();
+				// The space at index goes into neither line.
+				topLine = text.substring(0, index);
 			}
 
 			else { 
 
 				// With no space, the cut is hard at 25 chars.
-				string1 = text.substring(25).toString();
-				string2 = text.substring(0, 25);
+				bottomLine = text.substring(25).toString();
+				topLine = text.substring(0, 25);
 			}
 			// Both paints shrink so the measured widths match the drawn text.
 			strokePaint.setTextSize(textSize - 50);
 			textPaint.setTextSize(textSize - 50);
-			width1 = (int) strokePaint.measureText(string1);
-			width2 = (int) strokePaint.measureText(string2);
+			bottomLineWidth = (int) strokePaint.measureText(bottomLine);
+			topLineWidth = (int) strokePaint.measureText(topLine);
 
 			// Centering uses integer division: (image width / 2) minus (line width / 2).
-			canvas.drawText(string2, image.getWidth() / 2 - width2 / 2,
+			canvas.drawText(topLine, image.getWidth() / 2 - topLineWidth / 2,
 					baseline + 10, textPaint);
-			canvas.drawText(string1, image.getWidth() / 2 - width1 / 2,
+			canvas.drawText(bottomLine, image.getWidth() / 2 - bottomLineWidth / 2,
 					baseline + 150, textPaint);
 		} else if(text.length()>15){
 			strokePaint.setTextSize(textSize - 50);
 			textPaint.setTextSize(textSize - 50);
-			width2 = (int) strokePaint.measureText(text);
+			topLineWidth = (int) strokePaint.measureText(text);
 
-			canvas.drawText(text, image.getWidth() / 2 - width2 / 2,
+			canvas.drawText(text, image.getWidth() / 2 - topLineWidth / 2,
 					baseline + 10, textPaint);
 		}else{ 
 			// Up to 15 chars: full size, left-aligned at x = 8.

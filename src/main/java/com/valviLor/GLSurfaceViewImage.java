@@ -62,16 +62,16 @@ public class GLSurfaceViewImage {
 			float height = LayoutUtils.getWindowHeight();		
 
 			// Horizontal range is plus or minus (aspect + .006). For example, a 1080x1920 window
-			// gives ratio_h 0.5625 and a range of -0.5685..0.5685.
-			float ratio_h = width / height;
-			float ratio_k = -(.006f + ratio_h);
-			float ratio_j = ratio_h + .006f;
+			// gives an aspectRatio of 0.5625 and a range of -0.5685..0.5685.
+			float aspectRatio = width / height;
+			float xMin = -(.006f + aspectRatio);
+			float xMax = aspectRatio + .006f;
 			
 			// Mesh corners become window pixels, left and right from x and top and bottom from y;
 			// y grows upward, so top is above bottom.
-			float left = (float) PointConvert.ConvertFromRange1ToRange2Output(ratio_k, ratio_j, 0.0f, width, mArrayLeftDownCorner[0]);
+			float left = (float) PointConvert.ConvertFromRange1ToRange2Output(xMin, xMax, 0.0f, width, mArrayLeftDownCorner[0]);
 			float top = (float) PointConvert.ConvertFromRange1ToRange2Output(yMin, yMax, 0.0f, height, mArrayRightUpCorner[1]);
-			float right = (float) PointConvert.ConvertFromRange1ToRange2Output(ratio_k, ratio_j, 0.0f, width, mArrayRightUpCorner[0]);
+			float right = (float) PointConvert.ConvertFromRange1ToRange2Output(xMin, xMax, 0.0f, width, mArrayRightUpCorner[0]);
 			float bottom = (float) PointConvert.ConvertFromRange1ToRange2Output(yMin, yMax, 0.0f, height, mArrayLeftDownCorner[1]);
 
 			// The crop runs from x = left to the right edge, and from y = height - top (bitmap rows

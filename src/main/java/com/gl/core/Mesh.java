@@ -247,11 +247,11 @@ public class Mesh extends VertexData
 		switch (flipValue) {
 			case 0: uvs = originalFlip();
 				break;
-			case 1: uvs = flipVertical();
+			case 1: uvs = flipBoth();
 				break;
 			case 2: uvs = flipHorizaontal();
 				break;
-			case 3: uvs = bothFlip();
+			case 3: uvs = flipVertical();
 				break;
 			default:
 				break;
@@ -339,7 +339,7 @@ public class Mesh extends VertexData
 	/**
 	 * Relative to originalFlip only v is mirrored, so left bottom samples (0, 0).
 	 */
-	public static float[] bothFlip() {
+	public static float[] flipVertical() {
 		return new float[]{
 				0, 0,
 				1, 0,
@@ -372,7 +372,7 @@ public class Mesh extends VertexData
 	 * Relative to originalFlip both u and v are mirrored, a half turn, so left bottom samples (1,
 	 * 0).
 	 */
-	public static float[] flipVertical() {
+	public static float[] flipBoth() {
 		return new float[]{
 				//first triangle
 

@@ -44,7 +44,7 @@ public  class ArrowDialogBox implements AdapterView.OnItemClickListener{
       closeBtn.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			dialog.dismiss();
 		}
 	});
@@ -75,8 +75,8 @@ public  class ArrowDialogBox implements AdapterView.OnItemClickListener{
     * Moves only the arrow view sideways, leaving the menu body in place.
     */
    public  void setArrowPositionX(int x){
-		 RelativeLayout mainLayout=(RelativeLayout)dialog.findViewById(R.id.arrow);
-		 mainLayout.setX(x);
+		 RelativeLayout arrow=(RelativeLayout)dialog.findViewById(R.id.arrow);
+		 arrow.setX(x);
 	   }
    
    public void show(){

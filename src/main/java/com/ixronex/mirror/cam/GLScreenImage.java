@@ -41,8 +41,8 @@ public class GLScreenImage {
 		// Pixels, start offset, stride, x, y, width, height
 		int stride = -w;
 		// Start of the last row. For w=4, h=3 the length is 12 and the offset is 8.
-		int offset2 = pixelsBuffer.length - w;
-		bmp.setPixels(pixelsBuffer, offset2, stride, 0, 0, w, h);
+		int lastRowOffset = pixelsBuffer.length - w;
+		bmp.setPixels(pixelsBuffer, lastRowOffset, stride, 0, 0, w, h);
 		if (bmp != null) {
 			try {
 				SaveImage.saveInGalleryImage(ctx, bmp, filName, folderName, extension,

@@ -263,8 +263,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 					new AnimationClass.CompleteCustomAnimation() {
 						public void complete() {
 
-							Intent nextFl = new Intent(activity, CameraActivity.class);
-							startActivity(nextFl);
+							Intent cameraIntent = new Intent(activity, CameraActivity.class);
+							startActivity(cameraIntent);
 
 						}
 					});
@@ -280,10 +280,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 					new AnimationClass.CompleteCustomAnimation() {
 						public void complete() {
 
-							Intent GalleryIntent = new Intent(activity, GalleryActivity.class);
-							// Started from the activity with request code 11, so the result is
+							Intent galleryIntent = new Intent(activity, GalleryActivity.class);
+							// Started from the activity with its REQUEST_CODE, so the result is
 							// delivered to the activity's onActivityResult.
-							activity.startActivityForResult(GalleryIntent,FacebookActivity.REQUEST_CODE);
+							activity.startActivityForResult(galleryIntent,FacebookActivity.REQUEST_CODE);
 
 						}
 					});
@@ -387,10 +387,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the view itself as the page key, so identity comparison is
 			// enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override

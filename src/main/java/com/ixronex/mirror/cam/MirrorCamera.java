@@ -23,9 +23,9 @@ public class MirrorCamera {
 		
 		// Integer halving drops an odd pixel. Width 1080 gives 540-pixel cells at x 0 and 540, y
 		// start and start+540. Width 1081 gives the same cells, one column short of the edge.
-		int screenWidth = LayoutUtils.getWindowWidth()/2;
-		float rectWidth = screenWidth;
-		float rectHeight = screenWidth;
+		int halfWidth = LayoutUtils.getWindowWidth()/2;
+		float rectWidth = halfWidth;
+		float rectHeight = halfWidth;
 		ArrayList<MirrorDragPhoto> photos = new ArrayList<MirrorDragPhoto>();
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start, (int)rectWidth, (int)rectHeight, 0, cameraWidth, cameraHeight, cameratype));
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, (int)rectWidth, start, (int)rectWidth, (int)rectHeight, 1, cameraWidth, cameraHeight, cameratype));
@@ -54,9 +54,9 @@ public class MirrorCamera {
 	public static ArrayList<MirrorDragPhoto> getFourCameraReverse(int start,Activity context,
 			Texture cameraTexture,int cameraWidth,int cameraHeight,int cameratype){
 		
-		int screenWidth = LayoutUtils.getWindowWidth()/2;
-		float rectWidth = screenWidth;
-		float rectHeight = screenWidth;
+		int halfWidth = LayoutUtils.getWindowWidth()/2;
+		float rectWidth = halfWidth;
+		float rectHeight = halfWidth;
 		ArrayList<MirrorDragPhoto> photos = new ArrayList<MirrorDragPhoto>();
 		int orientation = 1;
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start, (int)rectWidth, (int)rectHeight, orientation, cameraWidth, cameraHeight, cameratype));
@@ -73,9 +73,9 @@ public class MirrorCamera {
 	public static ArrayList<MirrorDragPhoto> getTwoCameraHorizontal(int start,Activity context,
 			Texture cameraTexture,int cameraWidth,int cameraHeight,int cameratype){
 		
-		int screenWidth = LayoutUtils.getWindowWidth()/2;
-		float rectWidth = screenWidth*2;
-		float rectHeight = screenWidth;
+		int halfWidth = LayoutUtils.getWindowWidth()/2;
+		float rectWidth = halfWidth*2;
+		float rectHeight = halfWidth;
 		ArrayList<MirrorDragPhoto> photos = new ArrayList<MirrorDragPhoto>();
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start, (int)rectWidth, (int)rectHeight, 0, cameraWidth, cameraHeight, cameratype));
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start + (int)rectHeight, (int)rectWidth, (int)rectHeight, 2, cameraWidth, cameraHeight, cameratype));
@@ -87,9 +87,9 @@ public class MirrorCamera {
 	public static ArrayList<MirrorDragPhoto> getTwoCameraNormalHorizontal(int start,Activity context,
 			Texture cameraTexture,int cameraWidth,int cameraHeight,int cameratype){
 		
-		int screenWidth = LayoutUtils.getWindowWidth()/2;
-		float rectWidth = screenWidth*2;
-		float rectHeight = screenWidth;
+		int halfWidth = LayoutUtils.getWindowWidth()/2;
+		float rectWidth = halfWidth*2;
+		float rectHeight = halfWidth;
 		ArrayList<MirrorDragPhoto> photos = new ArrayList<MirrorDragPhoto>();
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start, (int)rectWidth, (int)rectHeight, 0, cameraWidth, cameraHeight, cameratype));
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start + (int)rectHeight, (int)rectWidth, (int)rectHeight, 0, cameraWidth, cameraHeight, cameratype));
@@ -101,9 +101,9 @@ public class MirrorCamera {
 	public static ArrayList<MirrorDragPhoto> getTwoCameraHorizontalReverse(int start,Activity context,
 			Texture cameraTexture,int cameraWidth,int cameraHeight,int cameratype){
 		
-		int screenWidth = LayoutUtils.getWindowWidth()/2;
-		float rectWidth = screenWidth*2;
-		float rectHeight = screenWidth;
+		int halfWidth = LayoutUtils.getWindowWidth()/2;
+		float rectWidth = halfWidth*2;
+		float rectHeight = halfWidth;
 		ArrayList<MirrorDragPhoto> photos = new ArrayList<MirrorDragPhoto>();
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start, (int)rectWidth, (int)rectHeight, 2, cameraWidth, cameraHeight, cameratype));
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start + (int)rectHeight, (int)rectWidth, (int)rectHeight, 0, cameraWidth, cameraHeight, cameratype));
@@ -116,9 +116,9 @@ public class MirrorCamera {
 	public static ArrayList<MirrorDragPhoto> getTwoCameraVerticalReverse(int start,Activity context,
 			Texture cameraTexture,int cameraWidth,int cameraHeight,int cameratype){
 		
-		int screenWidth = LayoutUtils.getWindowWidth()/2;
-		float rectWidth = screenWidth;
-		float rectHeight = screenWidth*2;
+		int halfWidth = LayoutUtils.getWindowWidth()/2;
+		float rectWidth = halfWidth;
+		float rectHeight = halfWidth*2;
 		ArrayList<MirrorDragPhoto> photos = new ArrayList<MirrorDragPhoto>();
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start, (int)rectWidth, (int)rectHeight, 1, cameraWidth, cameraHeight, cameratype));
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, (int)rectWidth, start , (int)rectWidth, (int)rectHeight, 0, cameraWidth, cameraHeight, cameratype));
@@ -130,9 +130,9 @@ public class MirrorCamera {
 	public static ArrayList<MirrorDragPhoto> getTwoCameraVertical(int start,Activity context,
 			Texture cameraTexture,int cameraWidth,int cameraHeight,int cameratype){
 		
-		int screenWidth = LayoutUtils.getWindowWidth()/2;
-		float rectWidth = screenWidth;
-		float rectHeight = screenWidth*2;
+		int halfWidth = LayoutUtils.getWindowWidth()/2;
+		float rectWidth = halfWidth;
+		float rectHeight = halfWidth*2;
 		ArrayList<MirrorDragPhoto> photos = new ArrayList<MirrorDragPhoto>();
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start, (int)rectWidth, (int)rectHeight, 0, cameraWidth, cameraHeight, cameratype));
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, (int)rectWidth, start , (int)rectWidth, (int)rectHeight, 1, cameraWidth, cameraHeight, cameratype));
@@ -144,9 +144,9 @@ public class MirrorCamera {
 	public static ArrayList<MirrorDragPhoto> getTwoCameraNormalVertical(int start,Activity context,
 			Texture cameraTexture,int cameraWidth,int cameraHeight,int cameratype){
 		
-		int screenWidth = LayoutUtils.getWindowWidth()/2;
-		float rectWidth = screenWidth;
-		float rectHeight = screenWidth*2;
+		int halfWidth = LayoutUtils.getWindowWidth()/2;
+		float rectWidth = halfWidth;
+		float rectHeight = halfWidth*2;
 		ArrayList<MirrorDragPhoto> photos = new ArrayList<MirrorDragPhoto>();
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start, (int)rectWidth, (int)rectHeight, 0, cameraWidth, cameraHeight, cameratype));
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, (int)rectWidth, start , (int)rectWidth, (int)rectHeight, 0, cameraWidth, cameraHeight, cameratype));
@@ -158,11 +158,11 @@ public class MirrorCamera {
 	 */
 	public static ArrayList<MirrorDragPhoto> getFourCameraVertial(int start,Activity context,
 			Texture cameraTexture,int cameraWidth,int cameraHeight,int cameratype){
-		int screenWidth = LayoutUtils.getWindowWidth()/2;
-		// screenWidth/2 is integer division before the float conversion. Width 1080 gives 540,
+		int halfWidth = LayoutUtils.getWindowWidth()/2;
+		// halfWidth/2 is integer division before the float conversion. Width 1080 gives 540,
 		// then 270. Width 1082 gives 541, then 270, so the four strips span 1080 of 1082 pixels.
-		float rectWidth = screenWidth/2;
-		float rectHeight = screenWidth*2;
+		float rectWidth = halfWidth/2;
+		float rectHeight = halfWidth*2;
 		ArrayList<MirrorDragPhoto> photos = new ArrayList<MirrorDragPhoto>();
 		// The first strip is one pixel wider than its step, so it overlaps the second strip's left
 		// column.
@@ -177,9 +177,9 @@ public class MirrorCamera {
 	 */
 	public static ArrayList<MirrorDragPhoto> getFourCameraSimpleVertial(int start,Activity context,
 			Texture cameraTexture,int cameraWidth,int cameraHeight,int cameratype){
-		int screenWidth = LayoutUtils.getWindowWidth()/2;
-		float rectWidth = screenWidth/2;
-		float rectHeight = screenWidth*2;
+		int halfWidth = LayoutUtils.getWindowWidth()/2;
+		float rectWidth = halfWidth/2;
+		float rectHeight = halfWidth*2;
 		ArrayList<MirrorDragPhoto> photos = new ArrayList<MirrorDragPhoto>();
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start, (int)rectWidth+1, (int)rectHeight, 0, cameraWidth, cameraHeight, cameratype));
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, (int)rectWidth, start , (int)rectWidth, (int)rectHeight, 0, cameraWidth, cameraHeight, cameratype));
@@ -194,9 +194,9 @@ public class MirrorCamera {
 	 */
 	public static ArrayList<MirrorDragPhoto> getFourCameraHorizontal(int start,Activity context,
 			Texture cameraTexture,int cameraWidth,int cameraHeight,int cameratype){
-		int screenWidth = LayoutUtils.getWindowWidth()/2;
-		float rectWidth = screenWidth*2;
-		float rectHeight = screenWidth/2;
+		int halfWidth = LayoutUtils.getWindowWidth()/2;
+		float rectWidth = halfWidth*2;
+		float rectHeight = halfWidth/2;
 		ArrayList<MirrorDragPhoto> photos = new ArrayList<MirrorDragPhoto>();
 		// The first band is one pixel taller than its step, so it overlaps the second band's top
 		// row.
@@ -211,9 +211,9 @@ public class MirrorCamera {
 	 */
 	public static ArrayList<MirrorDragPhoto> getFourCameraSimpleHorizontal(int start,Activity context,
 			Texture cameraTexture,int cameraWidth,int cameraHeight,int cameratype){
-		int screenWidth = LayoutUtils.getWindowWidth()/2;
-		float rectWidth = screenWidth*2;
-		float rectHeight = screenWidth/2;
+		int halfWidth = LayoutUtils.getWindowWidth()/2;
+		float rectWidth = halfWidth*2;
+		float rectHeight = halfWidth/2;
 		ArrayList<MirrorDragPhoto> photos = new ArrayList<MirrorDragPhoto>();
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start, (int)rectWidth, (int)rectHeight+1, 0, cameraWidth, cameraHeight, cameratype));
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start + (int)rectHeight, (int)rectWidth, (int)rectHeight, 0, cameraWidth, cameraHeight, cameratype));

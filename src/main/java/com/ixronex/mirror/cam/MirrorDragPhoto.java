@@ -20,8 +20,8 @@ public class MirrorDragPhoto {
 	 * Accepted vertical and horizontal offsets for the current gesture. They are reset on touch
 	 * down and kept when a later drag step is rejected.
 	 */
-	Matrix4 lastMoveModelMatrix = new Matrix4();
-	Matrix4 lastMoveModelMatrix2 = new Matrix4();
+	Matrix4 lastVerticalMove = new Matrix4();
+	Matrix4 lastHorizontalMove = new Matrix4();
 	/**
 	 * Model matrix of photo at touch down; every drag step restarts from it.
 	 */
@@ -45,8 +45,8 @@ public class MirrorDragPhoto {
 		photo.height = screenHeight;
 		photo.photo = new MirroPhoto(context, cameraTexture, x, y, width, height, type);
 		Matrix4 translateMatrix;
-		float[] va1;
-		float[] va2;
+		float[] boundCorner;
+		float[] photoCorner;
 		// align the photo with the bound's right/top edges depending on the mirror type
 		switch (type) {
 		// Moves photo so its top-right corner lands on the bound's top-right corner.
@@ -54,24 +54,24 @@ public class MirrorDragPhoto {
 			translateMatrix = new Matrix4();
 			translateMatrix.setIdentity();
 			
-			va1 = photo.bound.texMesh.getVerticesRightUpCorner();
-			va2 = photo.photo.texMesh.getVerticesRightUpCorner();
-			System.out.println("va = " + va1[1]);
-			System.out.println("va1 = " + va2[1]);
+			boundCorner = photo.bound.texMesh.getVerticesRightUpCorner();
+			photoCorner = photo.photo.texMesh.getVerticesRightUpCorner();
+			System.out.println("va = " + boundCorner[1]);
+			System.out.println("va1 = " + photoCorner[1]);
 			
-			translateMatrix.translate(-(va2[0] - va1[0]), va1[1]-va2[1], 0);
+			translateMatrix.translate(-(photoCorner[0] - boundCorner[0]), boundCorner[1]-photoCorner[1], 0);
 			photo.photo.texMesh.modelMatrix.postMultiply(translateMatrix);
 			break;
 		// Aligns the top edges only; x stays as built.
 		case 2:
 			translateMatrix = new Matrix4();
 			translateMatrix.setIdentity();
-			va1 = photo.bound.texMesh.getVerticesRightUpCorner();
-			va2 = photo.photo.texMesh.getVerticesRightUpCorner();
-			System.out.println("va = " + va1[1]);
-			System.out.println("va1 = " + va2[1]);
+			boundCorner = photo.bound.texMesh.getVerticesRightUpCorner();
+			photoCorner = photo.photo.texMesh.getVerticesRightUpCorner();
+			System.out.println("va = " + boundCorner[1]);
+			System.out.println("va1 = " + photoCorner[1]);
 			
-			translateMatrix.translate(0, va1[1]-va2[1], 0);
+			translateMatrix.translate(0, boundCorner[1]-photoCorner[1], 0);
 			
 			photo.photo.texMesh.modelMatrix.postMultiply(translateMatrix);
 			
@@ -81,12 +81,12 @@ public class MirrorDragPhoto {
 			translateMatrix = new Matrix4();
 			translateMatrix.setIdentity();
 			
-			va1 = photo.bound.texMesh.getVerticesRightUpCorner();
-			va2 = photo.photo.texMesh.getVerticesRightUpCorner();
-			System.out.println("va = " + va1[1]);
-			System.out.println("va1 = " + va2[1]);
+			boundCorner = photo.bound.texMesh.getVerticesRightUpCorner();
+			photoCorner = photo.photo.texMesh.getVerticesRightUpCorner();
+			System.out.println("va = " + boundCorner[1]);
+			System.out.println("va1 = " + photoCorner[1]);
 			
-			translateMatrix.translate(-(va2[0] - va1[0]), 0, 0);
+			translateMatrix.translate(-(photoCorner[0] - boundCorner[0]), 0, 0);
 			photo.photo.texMesh.modelMatrix.postMultiply(translateMatrix);
 			break;
 		default:
@@ -114,8 +114,8 @@ public class MirrorDragPhoto {
 	 * savedMatrix and reuses offsets from the previous gesture.
 	 */
 	public void onTouchDown(){
-		lastMoveModelMatrix.setIdentity();
-		lastMoveModelMatrix2.setIdentity();
+		lastVerticalMove.setIdentity();
+		lastHorizontalMove.setIdentity();
 		savedMatrix.setValues(photo.texMesh.modelMatrix.getValues());
 	}
 	/**
@@ -187,20 +187,20 @@ public class MirrorDragPhoto {
 			Matrix4 translateMatrix = new Matrix4();
 			translateMatrix.setIdentity();
 			translateMatrix.translate(0, diff_y, 0);
-			lastMoveModelMatrix.setValues(translateMatrix.getValues());
+			lastVerticalMove.setValues(translateMatrix.getValues());
 		}
 		if((meshLeft < shapeLeft) && (meshRight > shapeRight)){
 			Matrix4 translateMatrix = new Matrix4();
 			translateMatrix.setIdentity();
 			translateMatrix.translate(diff_x, 0, 0);
-			lastMoveModelMatrix2.setValues(translateMatrix.getValues());
+			lastHorizontalMove.setValues(translateMatrix.getValues());
 		}
 		// An axis whose test failed keeps its last accepted offset. The photo therefore stops
 		// where coverage would end instead of snapping back to its touch-down position.
 		Matrix4 temp = new Matrix4();
 		temp.setIdentity();
-		temp.postMultiply(lastMoveModelMatrix);
-		temp.postMultiply(lastMoveModelMatrix2);
+		temp.postMultiply(lastVerticalMove);
+		temp.postMultiply(lastHorizontalMove);
 		mesh.modelMatrix.postMultiply(temp);
 		return false;
 	}

@@ -79,16 +79,16 @@ public class PhotoContainer {
 
 		
 		// init delete 
-        Bitmap x = BitmapUtils.decodeSampledBitmapFromResource(ctx, R.drawable.close_edit_btn,
+        Bitmap deleteIcon = BitmapUtils.decodeSampledBitmapFromResource(ctx, R.drawable.close_edit_btn,
           400, 400);
-		deletTexture = new Texture(x,true);
+		deletTexture = new Texture(deleteIcon,true);
 		// The icon's size factor comes from the decoded bitmap's own width and height, then is
 		// divided by 12.
-		Vector2 factor1 = new Vector2(x.getWidth(), x.getHeight());
-		factor1.nor();
-		factor1.x = factor1.x / 12f;
-		factor1.y = factor1.y / 12f;
-		deletMesh = Mesh.getPlane(factor1, new float[] { 1, 1, 1, 1 }, 0);
+		Vector2 deleteIconFactor = new Vector2(deleteIcon.getWidth(), deleteIcon.getHeight());
+		deleteIconFactor.nor();
+		deleteIconFactor.x = deleteIconFactor.x / 12f;
+		deleteIconFactor.y = deleteIconFactor.y / 12f;
+		deletMesh = Mesh.getPlane(deleteIconFactor, new float[] { 1, 1, 1, 1 }, 0);
 		deletMesh.modelMatrix.setIdentity();
 	}
 

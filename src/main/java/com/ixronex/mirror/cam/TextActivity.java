@@ -28,7 +28,7 @@ import java.io.IOException;
 public class TextActivity extends Activity {
 
 	int fontIndex = 0;
-	LinearLayout button;
+	LinearLayout buttonBar;
 	ImageView textBtn, doneBtn;
 	EditText editText;
 	boolean isFontBtnClicked = false;
@@ -79,13 +79,13 @@ public class TextActivity extends Activity {
 				// It stays null if no font is picked.
 				fontName = "fonts/" + font_list[position];
 				editText.setTypeface(tf);
-				((RelativeLayout.LayoutParams) button.getLayoutParams()).addRule(RelativeLayout.ABOVE, R.id.list_layout);
+				((RelativeLayout.LayoutParams) buttonBar.getLayoutParams()).addRule(RelativeLayout.ABOVE, R.id.list_layout);
 				list_layout.setVisibility(View.VISIBLE);
-				button.requestLayout();
+				buttonBar.requestLayout();
 			}
 		});
 
-		button = (LinearLayout) findViewById(R.id.secondUpperLayout);
+		buttonBar = (LinearLayout) findViewById(R.id.secondUpperLayout);
 
 		activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -100,20 +100,20 @@ public class TextActivity extends Activity {
 										// probably a keyboard...
 					keyboardHeight = heightDiff;
 					scollView.setVisibility(View.GONE);
-					((RelativeLayout.LayoutParams) button.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+					((RelativeLayout.LayoutParams) buttonBar.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 					list_layout.setVisibility(View.INVISIBLE);
-					button.requestLayout();
+					buttonBar.requestLayout();
 				} else {
-					((RelativeLayout.LayoutParams) button.getLayoutParams()).addRule(RelativeLayout.ABOVE, R.id.bottomLayout);
-					((RelativeLayout.LayoutParams) button.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+					((RelativeLayout.LayoutParams) buttonBar.getLayoutParams()).addRule(RelativeLayout.ABOVE, R.id.bottomLayout);
+					((RelativeLayout.LayoutParams) buttonBar.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
 					scollView.setVisibility(View.INVISIBLE);
 					// The font button hides the keyboard first. The list is shown only after a
 					// layout pass confirms the keyboard is gone. The flag is then cleared so later
 					// layouts do not reopen the list.
 					if (isFontBtnClicked) {
-						((RelativeLayout.LayoutParams) button.getLayoutParams()).addRule(RelativeLayout.ABOVE, R.id.list_layout);
+						((RelativeLayout.LayoutParams) buttonBar.getLayoutParams()).addRule(RelativeLayout.ABOVE, R.id.list_layout);
 						list_layout.setVisibility(View.VISIBLE);
-						button.requestLayout();
+						buttonBar.requestLayout();
 						isFontBtnClicked = false;
 					}
 				}
@@ -131,9 +131,9 @@ public class TextActivity extends Activity {
 				list_layout.getLayoutParams().height = keyboardHeight;
 				isFontBtnClicked = true;
 				cancelKeyBoard();
-				((RelativeLayout.LayoutParams) button.getLayoutParams()).addRule(RelativeLayout.ABOVE, R.id.list_layout);
+				((RelativeLayout.LayoutParams) buttonBar.getLayoutParams()).addRule(RelativeLayout.ABOVE, R.id.list_layout);
 				list_layout.setVisibility(View.VISIBLE);
-				button.requestLayout();
+				buttonBar.requestLayout();
 			}
 		});
 
@@ -201,9 +201,9 @@ public class TextActivity extends Activity {
 	 */
 	public void hideFont() {
 		scollView.setVisibility(View.GONE);
-		((RelativeLayout.LayoutParams) button.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		((RelativeLayout.LayoutParams) buttonBar.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		list_layout.setVisibility(View.INVISIBLE);
-		button.requestLayout();
+		buttonBar.requestLayout();
 	}
 
 	@Override
