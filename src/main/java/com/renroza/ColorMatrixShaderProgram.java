@@ -57,9 +57,7 @@ public class ColorMatrixShaderProgram extends ShaderProgram {
 					0f, 0f, 0f, color.a
 			};
 		}
-		// The local matrix shadows the field and is copied into the existing mat.
-		Matrix4 mat = new Matrix4(colorMatrix);
-		this.mat.setMatrix(mat);
+		mat.setValues(colorMatrix);
 	}
 	@Override
 	void setFilter(boolean flag){

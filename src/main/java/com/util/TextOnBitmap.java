@@ -70,7 +70,7 @@ public class TextOnBitmap {
 			{
 				// here we split the text into two halfs
 
-				bottomLine = text.substring(index + 1).toString();
+				bottomLine = text.substring(index + 1);
 				// The space at index goes into neither line.
 				topLine = text.substring(0, index);
 			}
@@ -78,7 +78,7 @@ public class TextOnBitmap {
 			else { 
 
 				// With no space, the cut is hard at 25 chars.
-				bottomLine = text.substring(25).toString();
+				bottomLine = text.substring(25);
 				topLine = text.substring(0, 25);
 			}
 			// Both paints shrink so the measured widths match the drawn text.

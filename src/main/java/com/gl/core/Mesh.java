@@ -89,9 +89,7 @@ public class Mesh extends VertexData
 		}
 
 
-		// This local shadows the field, and the result reaches the field only through setMatrix.
-		Matrix4 mat = new Matrix4(colorMatrix);
-		this.mat.setMatrix(mat);
+		mat.setValues(colorMatrix);
 
 	}
 
@@ -195,11 +193,7 @@ public class Mesh extends VertexData
 			colors[i + 3] = color[3]; // a
 		}
 
-		//uv
-
-		float[] uvs1 = uvs;
-
-		return new Mesh(vertices, colors, uvs1, null);
+		return new Mesh(vertices, colors, uvs, null);
 	}
 
 	/**

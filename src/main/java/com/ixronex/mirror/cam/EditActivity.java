@@ -457,10 +457,6 @@ public class EditActivity extends EditorGlActivity implements View.OnClickListen
 
 	@Override
 	public void touchDrag(Vector3 touch, Vector3 startedFrom, MotionEvent e) {
-		if ((editorRender.containers.size() > 0
-				|| editorRender.selectedMeshIndex == -2) && isDragEnabled) {
-			boolean isObjectTouch = editorRender.isObjectTouch;
-		}
 		// Rendering is on demand, so each drag step requests a frame for the moved object to show.
 		editorRender.onTouchDrag(touch, startedFrom, e);
 		requestRender();
@@ -551,7 +547,7 @@ public class EditActivity extends EditorGlActivity implements View.OnClickListen
 					// clicked.
 					StickerAdapter adapt = (StickerAdapter) arrowDialogBox.getGridView()
 							.getAdapter();
-					CustomGallery item = (CustomGallery) adapt.getStickerList().get(position);
+					CustomGallery item = adapt.getStickerList().get(position);
 
 					Bitmap bitmap = getBitmapFromAsset(EditActivity.this, "sticker/"
 							+ item.categoryName + "/" + item.sdcardPath);

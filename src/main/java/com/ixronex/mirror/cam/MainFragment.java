@@ -96,9 +96,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		galleryTopLayout = (RelativeLayout) findViewById(R.id.gallerytoplayout);
 
 		facebookTopLayout = (RelativeLayout) findViewById(R.id.facebooktoplayout);
-		moveImage1 = (View) findViewById(R.id.moveImage1);
-		moveImage2 = (View) findViewById(R.id.moveImage2);
-		moveImage3 = (View) findViewById(R.id.moveImage3);
+		moveImage1 = findViewById(R.id.moveImage1);
+		moveImage2 = findViewById(R.id.moveImage2);
+		moveImage3 = findViewById(R.id.moveImage3);
 		// The overlays start hidden. A tap sizes one to the gallery button before sliding it.
 		moveImage1.setVisibility(View.INVISIBLE);
 		moveImage2.setVisibility(View.INVISIBLE);

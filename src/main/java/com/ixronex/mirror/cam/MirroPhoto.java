@@ -107,7 +107,6 @@ public class MirroPhoto {
 		borderColor=new float[]{1.0f,1.0f,1.0f,1.0f};
 		
 		this.texture=texture;
-		this.texture=texture;
 		texMesh = Mesh.getMirrorPlane(inital_x, inital_y,inital_width, inital_height,new float[]{1.0f,1.0f,1.0f,1.0f},rotation);
 		texMesh.modelMatrix.setIdentity();
 	}
@@ -148,7 +147,7 @@ public class MirroPhoto {
 			     
 					  ratioHeightActual=((float)(width)/height)*(((float)(camHeight)/(camWidth)));
 					   if(ratioHeightActual>1f){
-					    	   ratioWidthActual=(float) (((float)(height)/(width))*(((float)(camWidth)/camHeight)));
+					    	   ratioWidthActual=((float)(height)/(width))*(((float)(camWidth)/camHeight));
 					    	   ratioHeightActual=1f;
 					       }else{
 					    	   ratioWidthActual=1f;
@@ -190,7 +189,7 @@ public class MirroPhoto {
 	       float screen_height = LayoutUtils.getWindowHeight();
 	       float screen_width = LayoutUtils.getWindowWidth();
 	       
-	       float ratioWidth =(float) (screen_width/screen_height); 
+	       float ratioWidth =screen_width/screen_height; 
 	      
 	     
 	       if(ImageHeight>imageWidth){

@@ -43,8 +43,7 @@ public class MirrorCamera {
 		float rectWidth = screenWidth;
 		float rectHeight = screenWidth;
 		ArrayList<MirrorDragPhoto> photos = new ArrayList<MirrorDragPhoto>();
-		int orientation = 0;
-		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start, (int)rectWidth, (int)rectHeight, orientation, cameraWidth, cameraHeight, cameratype));
+		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start, (int)rectWidth, (int)rectHeight, 0, cameraWidth, cameraHeight, cameratype));
 		return photos;
 	}
 	/**
@@ -58,8 +57,7 @@ public class MirrorCamera {
 		float rectWidth = halfWidth;
 		float rectHeight = halfWidth;
 		ArrayList<MirrorDragPhoto> photos = new ArrayList<MirrorDragPhoto>();
-		int orientation = 1;
-		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start, (int)rectWidth, (int)rectHeight, orientation, cameraWidth, cameraHeight, cameratype));
+		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start, (int)rectWidth, (int)rectHeight, 1, cameraWidth, cameraHeight, cameratype));
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, (int)rectWidth, start, (int)rectWidth, (int)rectHeight, 0, cameraWidth, cameraHeight, cameratype));
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture, 0, start + (int)rectHeight, (int)rectWidth, (int)rectHeight, 3, cameraWidth, cameraHeight, cameratype));
 		photos.add(MirrorDragPhoto.createMirrorDragPhotoForCamera(context, cameraTexture,(int) rectWidth, start + (int)rectHeight, (int)rectWidth, (int)rectHeight, 2, cameraWidth, cameraHeight, cameratype));

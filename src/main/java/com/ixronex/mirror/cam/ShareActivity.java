@@ -105,9 +105,8 @@ public class ShareActivity extends Activity {
 		LayoutUtils.setContext(ShareActivity.this);
 
 		// To retrieve saved image path
-		Intent intt = getIntent();
 		// The "path" extra is required: new File(null) further down throws.
-		path = intt.getStringExtra("path");
+		path = getIntent().getStringExtra("path");
 
 		// Toast box to show saved image path
 		Toast.makeText(ShareActivity.this, "Image Saved at " + path, Toast.LENGTH_LONG).show();
