@@ -41,10 +41,6 @@ public class Matrix4 {
 		return values;
 	}
 
-	public void setMatrix(Matrix4 matrix) {
-		setValues(matrix.values);
-	}
-
 	/**
 	 * this = matrix x this: matrix acts after the transform already held, so a translation moves
 	 * the result by exactly its amounts whatever this scales or turns.
